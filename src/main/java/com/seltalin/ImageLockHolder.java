@@ -1,0 +1,7 @@
+package com.seltalin;
+
+/**
+ * Final class with no members; it holds no state and cannot be subclassed.
+ */
+public final class ImageLockHolder {
+}

@@ -1,0 +1,51 @@
+package com.seltalin.db.generated;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.libs.greendao.AbstractDao;
+import com.libs.greendao.AbstractDaoSession;
+import com.libs.greendao.identityscope.IdentityScopeType;
+import com.libs.greendao.internal.DaoConfig;
+
+import java.util.Map;
+
+/**
+ * @see com.libs.greendao.AbstractDaoSession
+ */
+public class LockDaoSession extends AbstractDaoSession {
+
+    private final DaoConfig lockFolderConfig;
+    private final DaoConfig lockImageFileConfig;
+
+    private final LockFolderDao lockFolderDao;
+    private final LockImageFileDao lockImageFileDao;
+
+    public LockDaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+            daoConfigMap) {
+        super(db);
+
+        // get returns null for a DAO class not registered in LockDaoMaster. The config is cloned
+        // before initIdentityScope, so the scope type set here belongs to this session's config.
+        lockFolderConfig = daoConfigMap.get(LockFolderDao.class).clone();
+        lockFolderConfig.initIdentityScope(type);
+
+        lockImageFileConfig = daoConfigMap.get(LockImageFileDao.class).clone();
+        lockImageFileConfig.initIdentityScope(type);
+
+        lockFolderDao = new LockFolderDao(lockFolderConfig, this);
+        lockImageFileDao = new LockImageFileDao(lockImageFileConfig, this);
+
+        // Maps each entity class to its DAO within this session.
+        registerDao(LockFolder.class, lockFolderDao);
+        registerDao(LockImageFile.class, lockImageFileDao);
+    }
+    
+    public LockFolderDao getLockFolderDao() {
+        return lockFolderDao;
+    }
+
+    public LockImageFileDao getLockImageFileDao() {
+        return lockImageFileDao;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.seltalin.folder;
+
+import com.seltalin.utils.UriUtils;
+import com.libs.universalimageloader.core.ImageLoader;
+import com.libs.universalimageloader.utils.MemoryCacheUtils;
+
+class ClearImageCacheRunnable implements Runnable {
+	final LockFilePage owner;
+
+	ClearImageCacheRunnable(LockFilePage lockFilePage) {
+		owner = lockFilePage;
+	}
+
+	@Override
+	public void run() {
+		// Runs on its own thread; each path's memory-cache entry is keyed by its URI string, and a
+		// GC is requested afterwards.
+		for (String path : owner.imagePaths) {
+			String uriString = UriUtils.toUriString(path);
+			MemoryCacheUtils.removeFromCache(uriString, ImageLoader.getInstance().getMemoryCache());
+		}
+		System.gc();
+	}
+}

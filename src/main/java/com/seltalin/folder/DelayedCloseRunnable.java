@@ -1,0 +1,19 @@
+package com.seltalin.folder;
+
+class DelayedCloseRunnable implements Runnable {
+	final DialogCloseAnimListener animListener;
+
+	DelayedCloseRunnable(DialogCloseAnimListener DialogCloseAnimListener) {
+		this.animListener = DialogCloseAnimListener;
+	}
+
+	@Override
+	public void run() {
+		// Dismisses first and then calls the callback, the same order as the path without
+		// animation.
+		animListener.dialog.dismiss();
+		if (animListener.dialog.callback != null) {
+			animListener.dialog.callback.onCompleted();
+		}
+	}
+}

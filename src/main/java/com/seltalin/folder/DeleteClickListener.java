@@ -1,0 +1,26 @@
+package com.seltalin.folder;
+
+import android.content.DialogInterface;
+
+import com.seltalin.db.generated.LockImageFile;
+
+/**
+ * Deletes the chosen image once the user confirms. The image is fixed when the confirm dialog is
+ * built, so a later swipe does not change which file is deleted.
+ */
+class DeleteClickListener implements DialogInterface.OnClickListener {
+	final MoreMenuClickListener listener;
+
+	private final LockImageFile image;
+
+	DeleteClickListener(MoreMenuClickListener MoreMenuClickListener , LockImageFile paramLockImageFile) {
+		this.listener = MoreMenuClickListener ;
+		this.image = paramLockImageFile;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		LockManager.getInstance().deleteImage(
+				((LockedImagePage) this.listener.page).folder, image);
+	}
+}

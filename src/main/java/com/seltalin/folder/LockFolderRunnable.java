@@ -1,0 +1,22 @@
+package com.seltalin.folder;
+
+/**
+ * Passes a progress pair to the controller's loading dialog when run.
+ */
+class LockFolderRunnable implements Runnable {
+	
+	private final long start;
+	private final long end;
+	final FolderLockResultListener owner;
+
+	LockFolderRunnable(FolderLockResultListener folderLockResultListener, long start, long end) {
+		owner = folderLockResultListener;
+		this.start = start;
+		this.end = end;
+	}
+
+	@Override
+	public void run() {
+		owner.controller.loadingDialog.onProgress(start, end);
+	}
+}

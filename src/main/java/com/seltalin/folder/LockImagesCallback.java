@@ -1,0 +1,15 @@
+package com.seltalin.folder;
+
+import com.seltalin.db.generated.LockImageFile;
+
+import java.util.Set;
+
+/**
+ * Progress of decrypting images. The set passed to onComplete holds the images that failed.
+ */
+public abstract interface LockImagesCallback {
+	public abstract void onProgress(long total, long completed);
+
+	public abstract void onComplete(long total, long completed,
+			Set<LockImageFile> images);
+}

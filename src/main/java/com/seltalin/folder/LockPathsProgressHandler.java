@@ -1,0 +1,33 @@
+package com.seltalin.folder;
+
+import com.seltalin.imagefile.ImageFileManager;
+
+class LockPathsProgressHandler implements TaskProgressListener {
+    final LockPathsTask task;
+
+    LockPathsProgressHandler(LockPathsTask lockPathsTask) {
+        task = lockPathsTask;
+    }
+
+    @Override
+    public void onProgress(long total, long completed) {
+        if (task.callback != null) {
+            task.callback.onProgress(total, completed);
+        }
+    }
+
+    @Override
+    public void onFinished(long total, long completed) {
+        // Listeners are told before the path lists are trimmed.
+        task.manager.notifyDataChanged();
+
+        // Failed paths are taken out of the caller's list, so only locked paths are removed from
+        // ImageFileManager.
+        task.paths.removeAll(task.failedPaths);
+        ImageFileManager.getInstance().removeImages(task.paths);
+
+        if (task.callback != null) {
+            task.callback.onComplete(total, completed, task.failedPaths);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.seltalin.folder;
+
+import android.content.Context;
+
+import com.seltalin.db.generated.LockFolder;
+import com.seltalin.imagefile.ImageItemView;
+import com.seltalin.imagefile.ImagePageAnimData;
+
+import java.util.List;
+
+class LockViewerPage extends LockedImagePage {
+	final LockFilePage owner;
+	private final ImageItemView listener;
+
+	LockViewerPage(LockFilePage lockFilePage, Context ctx, LockFolder folder, List data, int index, ImagePageAnimData animData, ImageItemView itemClickCallback) {
+		super( ctx, folder, data, index, animData);
+		owner = lockFilePage;
+		listener = itemClickCallback;
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+
+		// Starts the opening animation when this page animates but the tapped item does not, then
+		// stops the item's caption animation.
+		if (!listener.isAnimating() && isAnimating()) {
+			owner.openViewerWithAnim(listener, this);
+			listener.setForbidCaptionAnim(true);
+		}
+	}
+}

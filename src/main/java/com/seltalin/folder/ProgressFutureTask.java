@@ -1,0 +1,59 @@
+package com.seltalin.folder;
+
+import com.seltalin.utils.LogUtils;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+class ProgressFutureTask extends FutureTask<Boolean>
+{
+
+    final TaskBatchExecutor owner;
+
+    ProgressFutureTask(TaskBatchExecutor owner, Callable callable)
+    {
+        super(callable);
+        this.owner = owner;
+    }
+
+    /**
+     * Called once per task when it ends. Only a true result counts as success; exceptions are
+     * logged and count as failures.
+     */
+    @Override
+    protected void done()
+    {
+        try
+        {
+            if (get())
+            {
+                owner.completedCount.incrementAndGet();
+            }
+        }
+        catch (InterruptedException e)
+        {
+            LogUtils.logException("executeTasks", e);
+        }
+        catch (ExecutionException e)
+        {
+            LogUtils.logException("executeTasks", e);
+        }
+
+        if (owner.listener != null)
+        {
+            // The +1 counts this task, which the pool has not yet counted as completed while
+            // done() runs. For example, the last of 4 tasks sees 3 + 1 == 4.
+            long complete = owner.executor.getCompletedTaskCount() + 1;
+            long total = owner.executor.getTaskCount();
+
+            owner.listener.onProgress(complete, total);
+
+            if (complete == total)
+            {
+                // Passes the number of successes, not the number of tasks that finished.
+                owner.listener.onFinished(owner.completedCount.get(), total);
+            }
+        }
+    }
+}

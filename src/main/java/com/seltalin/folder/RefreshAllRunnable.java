@@ -1,0 +1,16 @@
+package com.seltalin.folder;
+
+class RefreshAllRunnable implements Runnable {
+	final LockFilePage owner;
+
+	RefreshAllRunnable(LockFilePage lockFilePage) {
+		owner = lockFilePage;
+	}
+
+	@Override
+	public void run() {
+		// Same steps as RefreshSelectionRunnable; this one is posted from onDataChanged.
+		owner.refreshCheckboxes();
+		owner.pageView.getImageRecyclerView().getMyAdapter().setData(owner.imagePaths, true);
+	}
+}

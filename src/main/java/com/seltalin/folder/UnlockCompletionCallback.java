@@ -1,0 +1,29 @@
+package com.seltalin.folder;
+
+import com.seltalin.db.generated.LockImageFile;
+
+import java.util.Set;
+
+/**
+ * Like UnlockCallback, but failFiles are dropped: completion passes only the counts and no result
+ * listener.
+ */
+class UnlockCompletionCallback implements LockImagesCallback {
+	final FolderLockController owner;
+
+	UnlockCompletionCallback(FolderLockController folderLockController) {
+		owner = folderLockController;
+	}
+	
+	
+	@Override
+	public void onProgress(long done, long total) {
+		owner.page.post(new UnlockRangeCompletionRunnable(this, done, total));
+	}
+
+	@Override
+	public void onComplete(long success, long fail, Set<LockImageFile> failFiles) {
+		owner.page.post(new UnlockFinishRunnable(this, success, fail));
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.seltalin.folderselect;
+
+import android.view.View;
+
+import com.libs.recyclerview.RecyclerView;
+
+/**
+ * Holder for the EmptyLayout row that appears when the directory has no subfolders.
+ */
+class EmptyTipsViewHolder extends RecyclerView.ViewHolder {
+
+	final FolderAdapter adapter;
+	
+	public EmptyTipsViewHolder(FolderAdapter adapter, View itemView) {
+		super(itemView);
+		this.adapter = adapter;
+	}
+
+}

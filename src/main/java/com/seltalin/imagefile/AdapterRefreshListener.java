@@ -1,0 +1,30 @@
+package com.seltalin.imagefile;
+
+import com.libs.nineoldandroids.animation.Animator;
+import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+
+/**
+ * Releases adapter resources when the animation starts, then clears animating and resyncs the page
+ * when it ends.
+ */
+class AdapterRefreshListener extends AnimatorListenerAdapter {
+
+    final AbstractImageFilePage page;
+    AdapterRefreshListener(AbstractImageFilePage page) {
+        super();
+        this.page = page;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        page.animating = false;
+        AbstractImageFilePage.syncPage(page,page);
+        super.onAnimationEnd(animation);
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        page.pageView.getImageRecyclerView().getMyAdapter().release();
+        super.onAnimationStart(animation);
+    }
+}

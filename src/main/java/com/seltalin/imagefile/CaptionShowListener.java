@@ -1,0 +1,25 @@
+package com.seltalin.imagefile;
+
+import android.view.View;
+
+import com.libs.nineoldandroids.animation.Animator;
+import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class CaptionShowListener extends AnimatorListenerAdapter {
+    final ImageViewerPage page;
+    CaptionShowListener(ImageViewerPage page) {
+        this.page = page;
+    }
+    @Override
+    public void onAnimationStart(Animator animation) {
+        // The navigator becomes visible as the animation starts; the page is finished only when it
+        // ends, then animating is cleared.
+        page.pageNavigator.getNavigatorView().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        page.finishPage(page);
+        page.animating = false;
+    }
+}

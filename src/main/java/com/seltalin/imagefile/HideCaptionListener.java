@@ -1,0 +1,20 @@
+package com.seltalin.imagefile;
+
+import com.libs.nineoldandroids.animation.Animator;
+import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+
+/**
+ * Clears the item's animating flag once the fade-out ends.
+ */
+class HideCaptionListener extends AnimatorListenerAdapter {
+    final ImageItemView item;
+
+    HideCaptionListener(ImageItemView item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        item.animating = false;
+    }
+}

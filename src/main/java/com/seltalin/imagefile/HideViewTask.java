@@ -1,0 +1,24 @@
+package com.seltalin.imagefile;
+
+import android.view.View;
+
+import com.seltalin.main.page.PageNavigator;
+
+/**
+ * Hides the page after a refresh unless it became the top page within the delay.
+ */
+class HideViewTask implements Runnable {
+    final RefreshFileList refreshTask;
+
+    HideViewTask(RefreshFileList refreshTask) {
+        this.refreshTask = refreshTask;
+    }
+
+    @Override
+    public void run() {
+        // Checked again because the page may have reached the top during the 100 ms wait.
+        if (!PageNavigator.getInstance().isTopPage(refreshTask.page)) {
+            refreshTask.page.setVisibility(View.GONE);
+        }
+    }
+}

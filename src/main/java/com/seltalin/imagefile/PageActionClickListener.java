@@ -1,0 +1,17 @@
+package com.seltalin.imagefile;
+
+import android.view.View;
+
+/**
+ * Click handler that sends the page through its back handling.
+ */
+class PageActionClickListener implements View.OnClickListener {
+    final ImageViewerPage page;
+    PageActionClickListener(ImageViewerPage page) {
+        this.page = page;
+    }
+    @Override
+    public void onClick(View v) {
+        page.onBackPressed();
+    }
+}

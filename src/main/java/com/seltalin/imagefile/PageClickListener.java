@@ -1,0 +1,17 @@
+package com.seltalin.imagefile;
+
+import android.view.View;
+
+/**
+ * Click handler that calls prepare() on the owning page.
+ */
+class PageClickListener implements View.OnClickListener {
+    final ImageViewerPage page;
+    PageClickListener(ImageViewerPage page) {
+        this.page = page;
+    }
+    @Override
+    public void onClick(View v) {
+        page.prepare();
+    }
+}

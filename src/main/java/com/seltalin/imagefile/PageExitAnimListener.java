@@ -1,0 +1,32 @@
+package com.seltalin.imagefile;
+
+import android.view.View;
+
+import com.libs.nineoldandroids.animation.Animator;
+import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class PageExitAnimListener extends AnimatorListenerAdapter {
+    final AbstractImageFilePage page;
+    private final ImageItemView itemView;
+
+    PageExitAnimListener(AbstractImageFilePage page, ImageItemView itemView) {
+        this.page = page;
+        this.itemView = itemView;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    /**
+     * After the viewer has opened, restores the tapped caption, re-enables touches, hides the
+     * navigator mask and undoes the 0.9 scale-down.
+     */
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        this.itemView.caption.setAlpha(1.0F);
+        this.page.animating = false;
+        this.page.pageNavigator.getMaskView().setVisibility(View.GONE);
+        this.page.resetScale();
+    }
+}

@@ -1,0 +1,17 @@
+package com.seltalin.imagefile;
+
+/**
+ * Starts the page's entry animation once the dialog is gone.
+ */
+class PostDismissRunnable implements Runnable {
+    final DismissCallback callback;
+
+    PostDismissRunnable(DismissCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.page.startAnimIn();
+    }
+}

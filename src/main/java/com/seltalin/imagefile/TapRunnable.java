@@ -1,0 +1,17 @@
+package com.seltalin.imagefile;
+
+class TapRunnable implements Runnable {
+    final SingleTapListener owner;
+
+    TapRunnable(SingleTapListener singleTapListener) {
+        this.owner = singleTapListener;
+    }
+
+    @Override
+    public void run() {
+        // With no listener set, the tap is ignored.
+        if (owner.outer.clickListener != null) {
+            owner.outer.clickListener.onImageClick(owner.outer);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.seltalin.imagefile;
+
+import com.libs.nineoldandroids.animation.Animator;
+import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+
+import com.seltalin.main.AppContext;
+import com.seltalin.utils.ViewUtils;
+
+class WindowRestoreListener extends AnimatorListenerAdapter {
+    final ImageViewerPage page;
+    WindowRestoreListener(ImageViewerPage page) {
+        this.page = page;
+    }
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Applies the fullscreen state from page.toolbarVisible to the activity window once the
+        // animation ends, then clears toolbarToggled.
+        ViewUtils.setFullscreen(page.toolbarVisible, AppContext.getInstance().getActivity().getWindow());
+        page.toolbarToggled = false;
+        super.onAnimationEnd(animation);
+    }
+}

@@ -1,0 +1,18 @@
+package com.seltalin.ui;
+
+import com.libs.nineoldandroids.animation.Animator;
+import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class LoopAnimatorListener extends AnimatorListenerAdapter {
+	final EmptyLayout owner;
+
+	LoopAnimatorListener(EmptyLayout owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onAnimationEnd(final Animator animation) {
+		super.onAnimationEnd(animation);
+		this.owner.createAnimator(this).start();
+	}
+}

@@ -1,0 +1,26 @@
+package com.seltalin.ui.widget.badge;
+
+import com.libs.nineoldandroids.animation.Animator;
+import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+
+/**
+ * Sets GONE only after the scale-down has finished, so the shrink stays visible while it plays.
+ */
+class BadgeHideListener extends AnimatorListenerAdapter
+{
+
+	final BadgeView badgeView;
+
+	BadgeHideListener(BadgeView badegView)
+	{
+		this.badgeView = badegView;
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animation)
+	{
+		// update the showing status when badge view has been hidden
+		badgeView.setBadgeShown(false);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.seltalin.ui.widget.badge;
+
+import com.libs.nineoldandroids.animation.Animator;
+import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+
+/**
+ * Sets VISIBLE at the start of the animation. A GONE view would not draw the scale-up at all.
+ */
+class BadgeShowListener extends AnimatorListenerAdapter
+{
+
+	final BadgeView badgeView;
+
+	BadgeShowListener(BadgeView badegView)
+	{
+		this.badgeView = badegView;
+	}
+
+	@Override
+	public void onAnimationStart(Animator animation)
+	{
+		// update the showing status when badge view will show
+		badgeView.setBadgeShown(true);
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animation)
+	{
+
+	}
+}

@@ -1,0 +1,30 @@
+package com.seltalin.ui.widget.textview;
+
+import android.view.View;
+
+import com.libs.nineoldandroids.animation.Animator;
+import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class TipsAnimListener extends AnimatorListenerAdapter {
+
+    final TipsAnimEditText owner;
+
+    TipsAnimListener(TipsAnimEditText owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        owner.warningText.setVisibility(View.VISIBLE);
+        super.onAnimationStart(animation);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        owner.warningText.setVisibility(View.GONE);
+        owner.animating = false;
+        super.onAnimationEnd(animation);
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.seltalin.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
+
+import com.seltalin.R;
+import com.libs.universalimageloader.core.DisplayImageOptions;
+import com.libs.universalimageloader.core.ImageLoader;
+import com.libs.universalimageloader.core.assist.ImageSize;
+import com.libs.universalimageloader.core.imageaware.ImageViewAware;
+import com.libs.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.io.File;
+import java.net.URI;
+
+public class ImageLoaderUtils {
+
+	private static DisplayImageOptions fadeOptions = null;
+	private static DisplayImageOptions plainOptions = null;
+
+	public static void displayImage(final ImageView imageView,
+			final int targetWidth, final int targetHeight, final String uri,
+			final ImageLoadingListener listener) {
+		if (targetWidth < 0 || targetHeight < 0) {
+			return;
+		}
+
+		if (fadeOptions == null) {
+			fadeOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(true)
+					.cacheOnDisk(false)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.showImageForEmptyUri(
+							new ColorDrawable(imageView.getContext()
+									.getResources().getColor(R.color.page_bkg)))
+					.showImageOnLoading(
+							new ColorDrawable(imageView.getContext()
+									.getResources().getColor(R.color.page_bkg)))
+					.showImageOnFail(
+							R.drawable.image_file_loading_image)
+					.displayer(
+							new FadeInBitmapDisplayer(
+									400,
+									true, true, false)).build();
+		}
+
+		File cacheFile = null;
+		boolean isThumbnail = false;
+		try {
+			File pathCurrentFile = new File(URI.create(uri).getPath());
+			cacheFile = pathCurrentFile;
+
+		} catch (Exception e) {
+		}
+
+		// Files stored directly in the app's files directory are not displayed
+		if (cacheFile != null
+				&& cacheFile.getParentFile().equals(
+						imageView.getContext().getFilesDir())) {
+			isThumbnail = true;
+		}
+
+		if (!isThumbnail) {
+			displayImageWithSize(imageView, targetWidth, targetHeight, uri,
+					listener);
+		}
+	}
+
+	private static void displayImageWithSize(ImageView imageView,
+			int targetWidth, int targetHeight, String uri,
+			ImageLoadingListener listener) {
+
+		ImageSize targetSize = new ImageSize(targetWidth, targetHeight);
+		ImageLoader.getInstance().displayImageWithImageSize(uri,
+				new ImageViewAware(imageView), targetSize, fadeOptions,
+				listener);
+	}
+
+	public static void displayImageSimple(final ImageView imageView,
+			final int targetWidth, final int targetHeight, final String uri,
+			final ImageLoadingListener listener) {
+
+		if (plainOptions == null) {
+			plainOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(true).cacheOnDisk(false)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.showImageForEmptyUri(null)
+					.showImageOnLoading(null)
+					.showImageOnFail(
+							R.drawable.image_file_loading_image).build();
+		}
+
+		ImageSize targetSize = new ImageSize(targetWidth, targetHeight);
+		ImageLoader.getInstance().displayImageWithImageSize(uri,
+				new ImageViewAware(imageView), targetSize, plainOptions,
+				listener);
+	}
+
+}
