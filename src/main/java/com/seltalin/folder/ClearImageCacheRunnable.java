@@ -1,8 +1,8 @@
 package com.seltalin.folder;
 
 import com.seltalin.utils.UriUtils;
-import com.libs.universalimageloader.core.ImageLoader;
-import com.libs.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 class ClearImageCacheRunnable implements Runnable {
 	final LockFilePage owner;

@@ -26,9 +26,9 @@ import com.seltalin.utils.CommonUtils;
 import com.seltalin.utils.DialogUtils;
 import com.seltalin.utils.DisplayUtils;
 import com.seltalin.utils.ViewUtils;
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.List;

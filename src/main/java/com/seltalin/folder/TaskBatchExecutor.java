@@ -1,6 +1,6 @@
 package com.seltalin.folder;
 
-import com.libs.universalimageloader.core.assist.deque.LinkedBlockingDeque;
+import com.nostra13.universalimageloader.core.assist.deque.LinkedBlockingDeque;
 import com.seltalin.utils.LogUtils;
 
 import java.util.List;

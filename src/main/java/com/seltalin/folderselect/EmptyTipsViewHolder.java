@@ -2,7 +2,7 @@ package com.seltalin.folderselect;
 
 import android.view.View;
 
-import com.libs.recyclerview.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Holder for the EmptyLayout row that appears when the directory has no subfolders.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.seltalin.R;
 import com.seltalin.ui.EmptyLayout;
 import com.seltalin.utils.CommonUtils;
-import com.libs.recyclerview.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -20,8 +20,8 @@ import com.seltalin.utils.ViewUtils;
 import com.libs.itemanimator.PackageAnimator;
 import com.libs.itemanimator.in.AlphaIn;
 import com.libs.itemanimator.out.AlphaOut;
-import com.libs.recyclerview.LinearLayoutManager;
-import com.libs.recyclerview.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package com.seltalin.folderselect;
 
-import com.libs.recyclerview.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Holder shared by back rows and folder rows, both drawn by FolderItemView.

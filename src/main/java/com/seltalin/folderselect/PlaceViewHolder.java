@@ -2,7 +2,7 @@ package com.seltalin.folderselect;
 
 import android.view.View;
 
-import com.libs.recyclerview.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Holder for the plain View spacer row. Its size is set when it is bound.

@@ -10,7 +10,7 @@ import android.widget.ImageView.ScaleType;
 import com.seltalin.R;
 import com.seltalin.ui.widget.textview.TypefaceTextView;
 import com.seltalin.utils.ViewUtils;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Last guide page: a full-size background image with the centred enter text drawn over it.

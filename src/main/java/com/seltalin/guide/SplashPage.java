@@ -21,8 +21,8 @@ import com.seltalin.main.page.PageParam;
 import com.seltalin.ui.widget.dialog.ContentDialog;
 import com.seltalin.ui.widget.textview.TypefaceTextView;
 import com.seltalin.utils.DialogUtils;
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Plays the logo animation, then enters the app once the user model reports init success and the

@@ -2,8 +2,8 @@ package com.seltalin.imagefile;
 
 import android.view.View;
 
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Views become visible before a show animation so it can be seen. They are set to GONE only after

@@ -2,8 +2,8 @@ package com.seltalin.imagefile;
 
 import android.view.View;
 
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * On start marks the container's first image as loaded; on end clears the animating flag, shows

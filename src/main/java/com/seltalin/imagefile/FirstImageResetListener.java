@@ -1,7 +1,7 @@
 package com.seltalin.imagefile;
 
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * After the animation ends, it clears the page's animating flag and lets the grid load all images

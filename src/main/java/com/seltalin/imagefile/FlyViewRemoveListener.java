@@ -1,7 +1,7 @@
 package com.seltalin.imagefile;
 
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Removes the snapshot so it does not stay drawn above the grid after the fly animation.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.seltalin.R;
 import com.seltalin.main.AppContext;
 import com.seltalin.utils.DisplayUtils;
-import com.libs.recyclerview.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;

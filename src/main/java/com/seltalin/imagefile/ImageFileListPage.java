@@ -24,8 +24,8 @@ import com.seltalin.utils.CommonUtils;
 import com.seltalin.utils.DialogUtils;
 import com.seltalin.utils.DisplayUtils;
 import com.seltalin.utils.ViewUtils;
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

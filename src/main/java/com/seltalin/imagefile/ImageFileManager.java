@@ -11,8 +11,8 @@ import com.seltalin.main.AppModule;
 import com.seltalin.main.InitCallback;
 import com.seltalin.utils.CommonUtils;
 import com.seltalin.utils.FileUtils;
-import com.libs.universalimageloader.core.ImageLoader;
-import com.libs.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Hosts the image grid plus a bitmap snapshot that flies over it during transitions.

@@ -3,8 +3,8 @@ package com.seltalin.imagefile;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.libs.universalimageloader.core.assist.FailReason;
-import com.libs.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Marks the item loaded and passes the bitmap to the adapter.

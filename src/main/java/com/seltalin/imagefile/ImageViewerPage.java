@@ -23,10 +23,10 @@ import com.seltalin.utils.FileUtils;
 import com.seltalin.utils.ImageLoaderUtils;
 import com.seltalin.utils.ViewUtils;
 import com.libs.meterialDesign.MaterialCircleIconButton;
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
-import com.libs.universalimageloader.core.listener.ImageLoadingListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 

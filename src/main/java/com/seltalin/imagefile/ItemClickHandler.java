@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.seltalin.R;
 import com.seltalin.utils.ViewUtils;
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Opens the tapped folder. The folder page starts invisible while the title bar fades and the cell

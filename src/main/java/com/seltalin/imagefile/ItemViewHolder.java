@@ -1,6 +1,6 @@
 package com.seltalin.imagefile;
 
-import com.libs.recyclerview.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Holds an ImageItemView so bind code can reach it without casting.

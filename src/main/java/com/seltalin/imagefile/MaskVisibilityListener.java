@@ -3,8 +3,8 @@ package com.seltalin.imagefile;
 import android.view.View;
 
 import com.seltalin.main.page.PageBase;
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Shows the mask of the given page only while the animator runs.

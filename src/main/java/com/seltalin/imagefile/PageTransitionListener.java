@@ -7,8 +7,8 @@ import android.view.animation.BounceInterpolator;
 import com.seltalin.folder.LockFolderPage;
 import com.seltalin.main.page.PageBase;
 import com.seltalin.main.page.PageIdNames;
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Animates the page beneath this one while this page is shown or closed.

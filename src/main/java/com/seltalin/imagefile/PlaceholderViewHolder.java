@@ -2,7 +2,7 @@ package com.seltalin.imagefile;
 
 import android.view.View;
 
-import com.libs.recyclerview.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Holds a plain view that isn't an ImageItemView, with no item to bind.

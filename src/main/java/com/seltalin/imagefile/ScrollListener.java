@@ -1,6 +1,6 @@
 package com.seltalin.imagefile;
 
-import com.libs.recyclerview.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Pauses image loading during fast scrolls and resumes it when scrolling stops.

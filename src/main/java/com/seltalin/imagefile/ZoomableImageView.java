@@ -13,9 +13,9 @@ import android.widget.ImageView;
 
 import com.seltalin.utils.DisplayUtils;
 import com.seltalin.utils.FileUtils;
-import com.libs.universalimageloader.core.ImageLoader;
-import com.libs.universalimageloader.core.assist.ImageSize;
-import com.libs.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 /**
  * ImageView that shows the picture fitted, zooms with two fingers around the view centre, and pans

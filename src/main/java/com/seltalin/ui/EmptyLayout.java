@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 
 import com.seltalin.R;
 import com.seltalin.ui.widget.textview.TypefaceTextView;
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Vertical placeholder for an empty screen: an optional title-height spacer, an icon and tip text.

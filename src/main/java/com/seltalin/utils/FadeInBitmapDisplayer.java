@@ -2,11 +2,11 @@ package com.seltalin.utils;
 
 import android.graphics.Bitmap;
 
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
-import com.libs.universalimageloader.core.assist.LoadedFrom;
-import com.libs.universalimageloader.core.display.BitmapDisplayer;
-import com.libs.universalimageloader.core.imageaware.ImageAware;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Displays bitmap with a fade-in and scale-up animation
@@ -31,9 +31,9 @@ public class FadeInBitmapDisplayer implements BitmapDisplayer {
 	}
 
 	@Override
-	public void display(Bitmap bitmap, String uri, ImageAware imageAware,
+	public void display(Bitmap bitmap, ImageAware imageAware,
 			LoadedFrom loadedFrom) {
-		imageAware.setImageBitmap(bitmap, uri);
+		imageAware.setImageBitmap(bitmap);
 
 		if ((fadeFromNetwork && loadedFrom == LoadedFrom.NETWORK)
 				|| (fadeFromDisc && loadedFrom == LoadedFrom.DISC_CACHE)

@@ -5,11 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
 import com.seltalin.R;
-import com.libs.universalimageloader.core.DisplayImageOptions;
-import com.libs.universalimageloader.core.ImageLoader;
-import com.libs.universalimageloader.core.assist.ImageSize;
-import com.libs.universalimageloader.core.imageaware.ImageViewAware;
-import com.libs.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.net.URI;
@@ -72,9 +72,9 @@ public class ImageLoaderUtils {
 			ImageLoadingListener listener) {
 
 		ImageSize targetSize = new ImageSize(targetWidth, targetHeight);
-		ImageLoader.getInstance().displayImageWithImageSize(uri,
-				new ImageViewAware(imageView), targetSize, fadeOptions,
-				listener);
+		ImageLoader.getInstance().displayImage(uri,
+				new ImageViewAware(imageView), fadeOptions, targetSize,
+				listener, null);
 	}
 
 	public static void displayImageSimple(final ImageView imageView,
@@ -92,9 +92,9 @@ public class ImageLoaderUtils {
 		}
 
 		ImageSize targetSize = new ImageSize(targetWidth, targetHeight);
-		ImageLoader.getInstance().displayImageWithImageSize(uri,
-				new ImageViewAware(imageView), targetSize, plainOptions,
-				listener);
+		ImageLoader.getInstance().displayImage(uri,
+				new ImageViewAware(imageView), plainOptions, targetSize,
+				listener, null);
 	}
 
 }

@@ -2,8 +2,8 @@ package com.seltalin.db.generated;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.libs.greendao.AbstractDaoMaster;
-import com.libs.greendao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 101): knows all DAOs.

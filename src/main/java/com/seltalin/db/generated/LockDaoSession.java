@@ -2,15 +2,15 @@ package com.seltalin.db.generated;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.libs.greendao.AbstractDao;
-import com.libs.greendao.AbstractDaoSession;
-import com.libs.greendao.identityscope.IdentityScopeType;
-import com.libs.greendao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
 /**
- * @see com.libs.greendao.AbstractDaoSession
+ * @see de.greenrobot.dao.AbstractDaoSession
  */
 public class LockDaoSession extends AbstractDaoSession {
 

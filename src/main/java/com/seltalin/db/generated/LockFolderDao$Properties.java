@@ -1,6 +1,6 @@
 package com.seltalin.db.generated;
 
-import com.libs.greendao.Property;
+import de.greenrobot.dao.Property;
 
 /**
  * Ordinal, Java type, field name, primary-key flag and column name for each LockFolder column.

@@ -1,6 +1,6 @@
 package com.seltalin.db.generated;
 
-import com.libs.greendao.Property;
+import de.greenrobot.dao.Property;
 
 /** 
  * Properties of entity LockImageFile, referencing its column names.

@@ -2,8 +2,8 @@ package com.seltalin.main.page;
 
 import android.view.View;
 
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * The mask is shown for the fade-out and set GONE when it ends, so it no longer overlays the

@@ -2,8 +2,8 @@ package com.seltalin.main.page;
 
 import android.view.View;
 
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * The mask becomes visible when the fade-in starts and stays visible until a MaskHideListener sets

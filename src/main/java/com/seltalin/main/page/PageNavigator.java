@@ -9,8 +9,8 @@ import com.seltalin.main.AppModule;
 import com.seltalin.main.GestureViewContainer;
 import com.seltalin.main.InitCallback;
 import com.seltalin.main.MainActivity;
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import java.util.Stack;
 

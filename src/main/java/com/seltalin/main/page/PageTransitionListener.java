@@ -1,6 +1,6 @@
 package com.seltalin.main.page;
 
-import com.libs.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * ENTER ends a push and EXIT ends a pop. Both read the stack top when the animation ends. page is

@@ -2,8 +2,8 @@ package com.seltalin.main.page;
 
 import android.os.Bundle;
 
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * The new page is entered only after the old page's covering transition ends, so the two

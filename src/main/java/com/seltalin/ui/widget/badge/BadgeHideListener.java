@@ -1,7 +1,7 @@
 package com.seltalin.ui.widget.badge;
 
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Sets GONE only after the scale-down has finished, so the shrink stays visible while it plays.

@@ -1,7 +1,7 @@
 package com.seltalin.ui.widget.badge;
 
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Sets VISIBLE at the start of the animation. A GONE view would not draw the scale-up at all.

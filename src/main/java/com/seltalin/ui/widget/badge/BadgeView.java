@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.seltalin.R;
 import com.seltalin.Styleable;
-import com.libs.nineoldandroids.animation.Animator.AnimatorListener;
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * TextView showing a count. It stays GONE unless the badgeShown attribute is set, and it scales in

@@ -18,7 +18,7 @@ import com.seltalin.R;
 import com.seltalin.ui.widget.textview.TypefaceTextView;
 import com.seltalin.utils.DisplayUtils;
 import com.seltalin.utils.ViewUtils;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.libs.sweetdialog.SuccessTickView;
 
 /**

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seltalin.R;
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.libs.sweetdialog.ProgressHelper;
 import com.libs.sweetdialog.ProgressWheel;
 import com.libs.sweetdialog.SuccessTickView;

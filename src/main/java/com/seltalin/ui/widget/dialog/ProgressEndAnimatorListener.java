@@ -1,8 +1,8 @@
 package com.seltalin.ui.widget.dialog;
 
 import com.seltalin.R;
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 class ProgressEndAnimatorListener extends AnimatorListenerAdapter {
 	final ProgressDialog dialog;

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import com.seltalin.R;
 import com.seltalin.utils.ViewUtils;
-import com.libs.nineoldandroids.animation.AnimatorSet;
-import com.libs.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class TipsAnimEditText extends LinearLayout {
 

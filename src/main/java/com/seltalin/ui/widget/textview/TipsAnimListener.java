@@ -2,8 +2,8 @@ package com.seltalin.ui.widget.textview;
 
 import android.view.View;
 
-import com.libs.nineoldandroids.animation.Animator;
-import com.libs.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 class TipsAnimListener extends AnimatorListenerAdapter {
 
