@@ -50,7 +50,7 @@ public abstract class BaseDatabase extends AppModule {
         }
         LockDaoSession ret = null;
         if (newSession) {
-            ret = daoMaster.createSession();
+            ret = daoMaster.newSession();
         } else {
             ret = session;
         }
@@ -105,7 +105,7 @@ public abstract class BaseDatabase extends AppModule {
             ready = false;
         } else {
             daoMaster = new LockDaoMaster(database);
-            session = daoMaster.createSession();
+            session = daoMaster.newSession();
             ready = true;
         }
         return ready;

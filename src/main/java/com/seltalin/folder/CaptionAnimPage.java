@@ -30,7 +30,7 @@ class CaptionAnimPage extends ImageFileViewerPage {
         // A caption that is already animating is not restarted. Once the animation starts, the
         // caption view is marked to forbid further caption animation.
         if (!captionView.isAnimating() && canTransition()) {
-            animator.startCaptionAnim(captionView, this);
+            animator.openViewerWithAnim(captionView, this);
             captionView.setForbidCaptionAnim(true);
         }
     }

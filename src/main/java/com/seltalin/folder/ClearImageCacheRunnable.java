@@ -1,6 +1,6 @@
 package com.seltalin.folder;
 
-import com.seltalin.utils.UriUtils;
+import com.seltalin.utils.FileUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
@@ -16,7 +16,7 @@ class ClearImageCacheRunnable implements Runnable {
 		// Runs on its own thread; each path's memory-cache entry is keyed by its URI string, and a
 		// GC is requested afterwards.
 		for (String path : owner.imagePaths) {
-			String uriString = UriUtils.toUriString(path);
+			String uriString = FileUtils.toUriString(path);
 			MemoryCacheUtils.removeFromCache(uriString, ImageLoader.getInstance().getMemoryCache());
 		}
 		System.gc();

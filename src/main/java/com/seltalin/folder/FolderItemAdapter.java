@@ -22,12 +22,12 @@ class FolderItemAdapter extends ImageLoadingAdapter<FolderItemView> {
 	}
 	
 	@Override
-	public FolderItemView createItemView() {
+	public FolderItemView createView() {
 		return new FolderItemView(folderPage, folderPage.getContext());
 	}
 	
 	@Override
-	public void bindItemView(ImageItemView holder, FolderItemView root,
+	public void bindView(ImageItemView holder, FolderItemView root,
 			String path, int position) {
 		
 		root.setCaptionStyle();
@@ -44,6 +44,6 @@ class FolderItemAdapter extends ImageLoadingAdapter<FolderItemView> {
 	}
 	
 	@Override
-	public void onBitmapLoaded(String path, Bitmap bitmap, FolderItemView root) {
+	public void onImageLoaded(String path, Bitmap bitmap, FolderItemView root) {
 	}
 }

@@ -20,7 +20,7 @@ class ImageListRefreshTask implements Runnable {
 		// Paired with postHideIfNotStacked below; keep both calls together.
 		owner.folderPage.showIfNotStacked();
 		
-		owner.folderPage.folderView.getImageRecyclerView().setImageDatas(images);
+		owner.folderPage.folderView.getImageRecyclerView().updateImages(images);
 		// Notifies the row three past the deleted index, e.g. index 0 updates row 3.
 		owner.folderPage.folderView.getImageRecyclerView().getAdapter().notifyItemChanged(position + 3);
 		owner.folderPage.postHideIfNotStacked();

@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Page of the files that failed to lock, shown in three columns under a red title.
+ * Page of the files that failed to lock, sliding up from the bottom under a red title.
  */
 public class LockFailPage extends LockedImageFolderPage {
 
 	public LockFailPage(LockFolder folder, Context ctx, ArrayList<String> paths) {
 		super(folder, ctx, null, paths);
-		pageParam.mode = 1;
-		pageParam.columns = 3;
-		pageParam.animating = 7;
+		pageParam.showAnimType = 1;
+		pageParam.hideAnimType = 3;
+		pageParam.pageId = 7;
 		
 		titleText.setText(R.string.lock_fail_page_title);
 		titleText.setTextColor(getResources().getColor(R.color.red_warning));

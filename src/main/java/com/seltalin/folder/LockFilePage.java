@@ -38,11 +38,11 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 	
 	public LockFilePage(Context ctx, ImagePageAnimData animData, LockFolder folder, List<LockImageFile> lockedImages) {
 		super( ctx, animData,null);
-		pageParam.animating = 3;
+		pageParam.pageId = 3;
 		this.folder = folder;
 		selectableItems = lockedImages;
-		// The title comes from the folder's third extra string.
-		titleText.setText(folder.getExtString3());
+		// The title is the folder's name.
+		titleText.setText(folder.getDecryptedFolderName());
 		imagePaths = extractNames(lockedImages);
 		this.lockButton.setIconId(R.drawable.title_bar_unlock_file);
 		selectedItems = new ArrayList<LockImageFile>();
@@ -89,7 +89,7 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 	final void resetScale() {
 		// When the previous page is a LockedImageFolderPage, closing this page goes back to it;
 		// otherwise a file list for this folder opens.
-		if (pageNavigator.getLastPage() instanceof LockedImageFolderPage) {
+		if (pageNavigator.getPreviousPage() instanceof LockedImageFolderPage) {
 			dismissPage(LockFilePage.this);
 		} else {
 			startPage(new ImageFileListPage(false, folder, getContext()), null);
@@ -172,7 +172,7 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 	private void lockSelectedPath(String selectPath) {
 		// A copy is passed, so later selection changes do not alter the list given to the
 		// controller.
-		selector.lockFolder(selectPath, new ArrayList<LockImageFile>(selectedItems), folder);
+		selector.updateFolderPassword(selectPath, new ArrayList<LockImageFile>(selectedItems), folder);
 	}
 	
 	@Override
@@ -186,7 +186,6 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 	
 	@Override
 	public Bundle onPageClosed() {
-		LockManager.getInstance().reset();
 		LockManager.getInstance().removeListener(this);
 		
 		if (CommonUtils.isNotEmpty(imagePaths)) {

@@ -23,9 +23,9 @@ class LockFolderAnimPage extends LockFilePage
     {
         super.onLayout(changed, l, t, r, b);
 
-        // Once the list is laid out, not scrolling, loading is enabled and the page is not
+        // Once the list is laid out, not animating, its first image has loaded and the page is not
         // exiting, the hand-over from the folder page runs.
-        if (!pageView.getImageRecyclerView().isScrolling() && pageView.getImageRecyclerView().isLoadEnabled() && !isExiting())
+        if (!pageView.getImageRecyclerView().isAnimating() && pageView.getImageRecyclerView().isFirstImageLoaded() && !isExiting())
         {
             page.finishFolderAnim(this);
         }

@@ -149,7 +149,7 @@ public class LockFolderPage extends PageBase implements ItemClickCallback
             // hidden again 100 ms later.
             showIfNotStacked();
 
-            folderView.getImageRecyclerView().setImages(getImageDatas(), true);
+            folderView.getImageRecyclerView().updateImages(getImageDatas(), true);
 
             postHideIfNotStacked();
             setContentView(folderView);
@@ -409,7 +409,7 @@ public class LockFolderPage extends PageBase implements ItemClickCallback
                             set.playTogether(ObjectAnimator.ofFloat(titleBar, "alpha", 0, 1).setDuration(300),
                                     folderView.flyBack(animData.centerX - animData.width / 2,
                                             animData.centerY - animData.height / 2 - DisplayUtils.getStatusBarHeight(),
-                                            folderView.getImageRecyclerView().getItemView(animData.position)));
+                                            folderView.getImageRecyclerView().getItemAt(animData.index)));
 
                             set.start();
                         }

@@ -17,6 +17,6 @@ class LockFolderRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.controller.loadingDialog.onProgress(start, end);
+		owner.controller.loadingDialog.setProgress(start, end);
 	}
 }

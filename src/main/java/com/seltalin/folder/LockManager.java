@@ -430,13 +430,13 @@ public class LockManager extends AppModule {
     }
 
     @Override
-    public void initAsync(InitCallback callback) {
+    public void init(InitCallback callback) {
         // Clears the cache, force-reloads and then calls back, all on a new thread.
         new Thread(new ManagerInitRunnable(this, callback)).start();
     }
 
     @Override
-    public void reset() {
+    public void release() {
         // Drops the singleton. The next getInstance starts with no listeners and no cached data.
         instance = null;
     }

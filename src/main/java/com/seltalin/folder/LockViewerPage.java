@@ -22,9 +22,9 @@ class LockViewerPage extends LockedImagePage {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 
-		// Starts the opening animation when this page animates but the tapped item does not, then
-		// stops the item's caption animation.
-		if (!listener.isAnimating() && isAnimating()) {
+		// Starts the opening animation when this page can transition but the tapped item does not
+		// animate, then stops the item's caption animation.
+		if (!listener.isAnimating() && canTransition()) {
 			owner.openViewerWithAnim(listener, this);
 			listener.setForbidCaptionAnim(true);
 		}

@@ -32,7 +32,7 @@ public class LockedImagePage extends ImageViewerPage implements LockDataListener
         // Paths are passed as null here; they are filled in from the image list once the
         // superclass is built.
         super(context, null, currentIndex, animData);
-        AbstractImageFilePage.animating = 21;
+        pageParam.pageId = 21;
 
         this.folder = folder;
         this.images = images;

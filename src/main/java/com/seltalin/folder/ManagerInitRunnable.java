@@ -17,6 +17,6 @@ class ManagerInitRunnable implements Runnable {
 		// and the callback comes last.
 		manager.clearCache();
 		manager.reloadData(true);
-		callback.onInit();
+		callback.onSuccess();
 	}
 }

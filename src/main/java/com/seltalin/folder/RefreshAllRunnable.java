@@ -11,6 +11,6 @@ class RefreshAllRunnable implements Runnable {
 	public void run() {
 		// Same steps as RefreshSelectionRunnable; this one is posted from onDataChanged.
 		owner.refreshCheckboxes();
-		owner.pageView.getImageRecyclerView().getMyAdapter().setData(owner.imagePaths, true);
+		owner.pageView.getImageRecyclerView().getMyAdapter().setImages(owner.imagePaths, true);
 	}
 }

@@ -11,6 +11,6 @@ class RefreshSelectionRunnable implements Runnable {
 	public void run() {
 		// Checkboxes are refreshed before the adapter gets the rebuilt imagePaths.
 		owner.refreshCheckboxes();
-		owner.pageView.getImageRecyclerView().getMyAdapter().setData(owner.imagePaths, true);
+		owner.pageView.getImageRecyclerView().getMyAdapter().setImages(owner.imagePaths, true);
 	}
 }

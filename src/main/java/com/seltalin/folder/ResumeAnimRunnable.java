@@ -18,7 +18,7 @@ class ResumeAnimRunnable implements Runnable
         // Select mode picks the folder at position 0 as if tapped. Browse mode only plays a
         // ripple. Nothing happens if item 0 has no view.
         listener.page.addFolderDialog.dismiss();
-        ImageItemView itemView = listener.page.folderView.getImageRecyclerView().getItemView(0);
+        ImageItemView itemView = listener.page.folderView.getImageRecyclerView().getItemAt(0);
         if (itemView != null)
         {
             switch (listener.page.mode)

@@ -13,6 +13,6 @@ class UnlockDialogCallback implements PasswordVerifyCallback {
 	@Override
 	public void onCompleted() {
 		owner.passwordDialog.dismiss();
-		PasswordVerifyActions.onVerified();
+		LockFolderPage.openSelectFolderPage();
 	}
 }

@@ -48,11 +48,11 @@ public class UnlockFailPage extends LockFilePage
     }
 
     @Override
-    public void onImagesRemoved(List<LockImageFile> removed)
+    public void onImagesChanged(List<LockImageFile> removed)
     {
         // The same rule applies to bulk removal: selectableItems is trimmed first.
         selectableItems.removeAll(removed);
-        super.onImagesRemoved(removed);
+        super.onImagesChanged(removed);
     }
 
 }

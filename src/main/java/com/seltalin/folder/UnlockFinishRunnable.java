@@ -15,6 +15,6 @@ class UnlockFinishRunnable implements Runnable {
 	@Override
 	public void run() {
 		// No result callback is passed, unlike UnlockSelectedWithFailRunnable.
-		owner.owner.waitDialog.onComplete(start, end, false, null);
+		owner.owner.waitDialog.showResult(start, end, false, null);
 	}
 }

@@ -17,6 +17,6 @@ class UnlockRangeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.waitDialog.onProgress(start, end);
+		owner.owner.waitDialog.setProgress(start, end);
 	}
 }

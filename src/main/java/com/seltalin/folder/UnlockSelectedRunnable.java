@@ -26,7 +26,7 @@ class UnlockSelectedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.controller.loadingDialog.onComplete(start, end, new FailFilesDialogListener(owner.controller,
+		owner.controller.loadingDialog.showResult(start, end, new FailFilesDialogListener(owner.controller,
 				owner.controller.page,
 				selected, folder));
 	}

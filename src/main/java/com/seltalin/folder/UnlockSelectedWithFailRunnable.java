@@ -26,6 +26,6 @@ class UnlockSelectedWithFailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.waitDialog.onComplete(start, end, false, new UnlockConfirmDialogListener(owner.owner, selected, folder));
+		owner.owner.waitDialog.showResult(start, end, false, new UnlockConfirmDialogListener(owner.owner, selected, folder));
 	}
 }

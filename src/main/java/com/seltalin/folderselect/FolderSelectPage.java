@@ -279,7 +279,7 @@ public class FolderSelectPage extends PageBase implements View.OnClickListener, 
         final TipsAnimEditText input = new TipsAnimEditText(getContext());
         input.setTips(R.string.lock_folder_add_dialog_tips);
         addFolderDialog.setPrimaryButton(R.string.cancel, null);
-        addFolderDialog.setConfirmButton(R.string.ok, false, new AddFolderClickListener(this, input));
+        addFolderDialog.setSecondaryButton(R.string.ok, false, new AddFolderClickListener(this, input));
         // Focus and keyboard are requested one dialog-animation duration later, once the dialog
         // has had time to appear.
         input.postDelayed(new ShowKeyboardRunnable(this, input), getContext()

@@ -8,9 +8,9 @@ class SplashAnimationListener extends AnimatorListenerAdapter
     @Override
     public void onAnimationEnd(Animator animation)
     {
-        // Schedules resumeBoot 800 ms after the animation ends, but only when isTopPage() is
-        // false. Otherwise animating stays set until onResume.
-        if (!splashPage.pageNavigator.isTopPage())
+        // Schedules resumeBoot 800 ms after the animation ends, but only while the splash is the
+        // top page. Otherwise animating stays set until onResume.
+        if (splashPage.pageNavigator.isTopPage(splashPage))
         {
             splashPage.pageContainer.postDelayed(new SplashResumeRunnable(this),
                     800);

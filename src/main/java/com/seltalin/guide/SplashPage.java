@@ -197,12 +197,12 @@ public class SplashPage extends PageBase implements StateListener
                 ImageFileListPage imageFileListPage = new ImageFileListPage(true,
                         null,
                         getContext());
-                pageNavigator.startPage(imageFileListPage, null);
+                pageNavigator.showPage(imageFileListPage, null);
                 
                 // Pushed after the list page, so it sits on top of it.
                 if (!TextUtils.isEmpty(startPath))
                 {
-                    pageNavigator.startPage(new SingleImageLockPage(getContext(),
+                    pageNavigator.showPage(new SingleImageLockPage(getContext(),
                             startPath), null);
                 }
                 
@@ -238,7 +238,7 @@ public class SplashPage extends PageBase implements StateListener
                 DialogUtils.createAlertDialog(getContext(),
                         R.string.note,
                         R.string.splash_page_boot_fail_dialog_msg,
-                        new SplashBootFailListener(this));
+                        new SplashBootFailListener(this)).show();
                 break;
                 
             default:

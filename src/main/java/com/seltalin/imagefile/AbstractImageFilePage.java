@@ -362,7 +362,7 @@ public abstract class AbstractImageFilePage extends PageBase {
      * Only attached children are updated. Every ImageItemView caption must be an
      * ImageFileCheckItemView, or the cast throws.
      */
-    private void refreshCheckboxes() {
+    public void refreshCheckboxes() {
         for (int i = 0; i < this.pageView.getImageRecyclerView().getChildCount(); ++i) {
             View child = this.pageView.getImageRecyclerView().getChildAt(i);
             if (child instanceof ImageItemView) {
@@ -388,7 +388,7 @@ public abstract class AbstractImageFilePage extends PageBase {
             this.toggleButtons(false);
         }
 
-        this.selectBadge.setBadgeNumber2(this.getSelectSize(), Integer.MAX_VALUE, true);
+        this.selectBadge.updateBadgeNumberWithMax(this.getSelectSize(), Integer.MAX_VALUE, true);
     }
 
     public void onLockClick() {

@@ -4,8 +4,8 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Releases adapter resources when the animation starts, then clears animating and resyncs the page
- * when it ends.
+ * Releases adapter resources when the animation starts, then clears animating and dismisses the
+ * page when it ends.
  */
 class AdapterRefreshListener extends AnimatorListenerAdapter {
 
@@ -18,7 +18,7 @@ class AdapterRefreshListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         page.animating = false;
-        AbstractImageFilePage.syncPage(page,page);
+        page.leavePageBase(page);
         super.onAnimationEnd(animation);
     }
 

@@ -12,9 +12,9 @@ class CaptionShowListener extends AnimatorListenerAdapter {
     }
     @Override
     public void onAnimationStart(Animator animation) {
-        // The navigator becomes visible as the animation starts; the page is finished only when it
+        // The page below becomes visible as the animation starts; the page is finished only when it
         // ends, then animating is cleared.
-        page.pageNavigator.getNavigatorView().setVisibility(View.VISIBLE);
+        page.pageNavigator.getPreviousPage().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -251,11 +251,11 @@ public class ImageFileListPage extends PageBase implements ImageFileListener {
     public boolean onBackPressed() {
         boolean handled = true;
         switch (mode) {
-            // Back closes the page unless it is animating, but it is reported as handled either
+            // Back leaves the app unless it is animating, but it is reported as handled either
             // way. Select mode leaves back to default handling.
             case 0://lock mode
                 if (!animating)
-                    pageNavigator.closePage();
+                    pageNavigator.exitApp();
                 break;
             case 1:
                 handled = false;

@@ -284,11 +284,11 @@ public class ImageFileManager extends AppModule {
     }
 
     @Override
-    public void loadData(InitCallback callback) {
+    public void init(InitCallback callback) {
         // The rescan runs on its own thread and the callback fires at once, without waiting for
         // it. Listeners hear onFoldersLoaded when the scan finishes with at least one folder.
         new Thread(new ImageFileRefreshTask(this)).start();
-        callback.onComplete();
+        callback.onSuccess();
     }
 
     @Override

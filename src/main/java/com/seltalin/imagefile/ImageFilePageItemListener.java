@@ -18,7 +18,7 @@ class ImageFilePageItemListener implements ItemClickCallback {
             ImageViewerPage viewerPage = this.page.createViewerPage(position, animData, itemView);
             viewerPage.setAlpha(0.0F);
             this.page.startPage(viewerPage, null);
-            this.page.pageNavigator.getMaskView().setVisibility(View.VISIBLE);
+            this.page.pageNavigator.getPreviousPage().setVisibility(View.VISIBLE);
             itemView.hideCaption(new ImagePageEnterListener(this, viewerPage, itemView));
             itemView.setForbidCaptionAnim(true);
         }

@@ -67,7 +67,7 @@ class ImageFileViewBinder extends ImageLoadingAdapter {
     }
 
     @Override
-    public void onLoadingComplete(String imageUri, Bitmap loadedImage, View captionView) {
+    public void onImageLoaded(String imageUri, Bitmap loadedImage, View captionView) {
         onLoadingComplete(imageUri,loadedImage,(ImageFileCheckItemView)captionView);
     }
 }

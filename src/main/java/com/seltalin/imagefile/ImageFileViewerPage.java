@@ -23,7 +23,7 @@ public class ImageFileViewerPage extends ImageViewerPage implements ImageFileLis
     public ImageFileViewerPage(Context context, ArrayList<String> imagePaths,
                                int startPosition, ImagePageAnimData animData) {
         super(context, imagePaths, startPosition, animData);
-        AbstractImageFilePage.animating = 5;
+        pageParam.pageId = 5;
     }
 
     @Override

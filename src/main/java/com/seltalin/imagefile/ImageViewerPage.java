@@ -181,7 +181,7 @@ public abstract  class ImageViewerPage extends PageBase{
      * second flips it back and slides titleBar2 down to 0 after a 200 ms delay. onlyExit skips the
      * back button animation, as during dismissal.
      */
-    private void toggleToolbar(boolean onlyExit) {
+    void toggleToolbar(boolean onlyExit) {
         if (isAnimating()) {
             return;
         }
@@ -396,9 +396,9 @@ public abstract  class ImageViewerPage extends PageBase{
         if (imageView != null) {
             int[] location = ViewUtils.getViewCenter(imageView);
 
-            int deltaX = animData.x - location[0];
+            int deltaX = animData.centerX - location[0];
 
-            int deltaY = animData.y - location[1];
+            int deltaY = animData.centerY - location[1];
 
 
             int drawableDisplayWidth = imageView.getShowDrawableWidth();

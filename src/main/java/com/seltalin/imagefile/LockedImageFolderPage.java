@@ -122,10 +122,10 @@ public class LockedImageFolderPage extends AbstractImageFilePage implements Imag
     @Override
     public void onImageRemoved(String path) {
         deselect(path);
-        resetScale();
+        refreshImageList();
     }
 
-    private void resetScale() {
+    private void refreshImageList() {
         // Posted, so the title bar and grid refresh after the current callback returns.
         post(new RefreshImageListRunnable(this));
     }
@@ -133,7 +133,7 @@ public class LockedImageFolderPage extends AbstractImageFilePage implements Imag
     @Override
     public void onImagesRemoved(List<String> paths) {
         deselectAll(paths);
-        resetScale();
+        refreshImageList();
     }
 
     @Override

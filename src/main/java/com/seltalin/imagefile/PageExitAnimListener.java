@@ -20,13 +20,13 @@ class PageExitAnimListener extends AnimatorListenerAdapter {
 
     /**
      * After the viewer has opened, restores the tapped caption, re-enables touches, hides the
-     * navigator mask and undoes the 0.9 scale-down.
+     * list page under the viewer and undoes the 0.9 scale-down.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
         this.itemView.caption.setAlpha(1.0F);
         this.page.animating = false;
-        this.page.pageNavigator.getMaskView().setVisibility(View.GONE);
+        this.page.pageNavigator.getPreviousPage().setVisibility(View.GONE);
         this.page.resetScale();
     }
 }

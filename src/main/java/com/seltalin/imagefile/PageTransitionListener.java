@@ -61,7 +61,7 @@ class PageTransitionListener implements Animation.AnimationListener {
         page.animating = false;
         if (show) {
             com.baidu.mobstat.d.a(page.getContext(), PageIdNames.getPageName(6));
-            page.hideAndShowFolder(page);
+            page.removePage(page);
             // The top page must be a LockFolderPage here or the cast throws.
             LockFolderPage lockFolderPage = (LockFolderPage) page.pageNavigator.getTopPage();
             lockFolderPage.prepare();

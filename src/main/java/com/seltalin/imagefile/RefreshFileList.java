@@ -34,7 +34,7 @@ class RefreshFileList implements Runnable {
         if (!PageNavigator.getInstance().isTopPage(page)) {
             page.setVisibility(View.VISIBLE);
         }
-        page.imageRecyclerHolder.getImageRecyclerView().setImagePaths(ImageFileManager.getInstance().getFolderCovers(), false);
+        page.imageRecyclerHolder.getImageRecyclerView().updateImages(ImageFileManager.getInstance().getFolderCovers(), false);
 
         // 只通知当前文件夹更新即可
         if (!notifyAllItems) {

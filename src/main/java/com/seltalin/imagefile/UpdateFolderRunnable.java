@@ -34,7 +34,7 @@ class UpdateFolderRunnable implements Runnable {
         }
 
         if (CommonUtils.isNotEmpty(containerPathList)) {
-            page.imageRecyclerHolder.getImageRecyclerView().setImagePaths(
+            page.imageRecyclerHolder.getImageRecyclerView().updateImages(
                     ImageFileManager.getInstance().getFolderCovers(), false);
             // Position is the folder's index plus 3, e.g. index 2 is item 5.
             page.imageRecyclerHolder.getImageRecyclerView().getAdapter().notifyItemChanged(
@@ -44,7 +44,7 @@ class UpdateFolderRunnable implements Runnable {
             page.imagePaths.remove(containerFolderPath);
             // Folder is dropped from imagePaths first, so the refresh no longer shows it.
             page.imageRecyclerHolder.getImageRecyclerView()
-                    .refreshImagePaths(ImageFileManager.getInstance().getFolderCovers());
+                    .updateImages(ImageFileManager.getInstance().getFolderCovers());
         }
 
         if (!PageNavigator.getInstance().isTopPage(page)) {

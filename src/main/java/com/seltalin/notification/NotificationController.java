@@ -33,12 +33,12 @@ public class NotificationController extends AppModule {
     }
 
     @Override
-    public void dispatch(InitCallback initProgress) {
-        initProgress.onComplete();
+    public void init(InitCallback initProgress) {
+        initProgress.onSuccess();
     }
 
     @Override
-    public void cancel() {
+    public void release() {
 
     }
 }

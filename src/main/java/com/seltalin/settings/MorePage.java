@@ -13,7 +13,7 @@ import com.seltalin.main.page.PageBase;
 import com.seltalin.main.page.PageParam;
 import com.seltalin.ui.widget.dialog.ContentDialog;
 import com.seltalin.ui.widget.dialog.ProgressDialog;
-import com.seltalin.ui.widget.textview.ArrowTextView;
+import com.seltalin.ui.widget.textview.InfoItemView;
 import com.seltalin.utils.DisplayUtils;
 import com.seltalin.utils.ViewUtils;
 
@@ -66,21 +66,21 @@ public class MorePage extends PageBase {
 		
 		// Section header: no listener, so no arrow and no pressed state; the last item of each
 		// section also hides its bottom line.
-		ArrowTextView title = createItem(R.string.more_page_pw_title, false/* no bottom line*/, null);
-		ArrowTextView.setTitleStyle(title);
+		InfoItemView title = createItem(R.string.more_page_pw_title, false/* no bottom line*/, null);
+		InfoItemView.setTitleStyle(title);
 		root.addView(title);
 		root.addView(createItem(R.string.more_page_change_pw, new ChangePasswordClickListener(this)));
 		root.addView(createItem(R.string.more_page_find_pw, false, new FindPasswordClickListener(this)));
 		
 		title = createItem(R.string.more_page_other_title, false, null);
-		ArrowTextView.setTitleStyle(title);
+		InfoItemView.setTitleStyle(title);
 		root.addView(title);
 		
 		root.addView(createItem(R.string.more_page_guide, new GuideClickListener(this)));
 		root.addView(createItem(R.string.more_page_feedback, new FeedbackClickListener(this)));
 		root.addView(createItem(R.string.more_page_rate, new RateClickListener(this)));
 		
-		ArrowTextView checkUpdateItem = createItem(R.string.more_page_check_update, new CheckUpdateClickListener(this));
+		InfoItemView checkUpdateItem = createItem(R.string.more_page_check_update, new CheckUpdateClickListener(this));
 		// Replaces the plain text set in createItem with the same string formatted with the
 		// version name.
 		checkUpdateItem.setText(getResources().getString(R.string.more_page_check_update, DisplayUtils.getVersionName(getContext())));
@@ -125,12 +125,12 @@ public class MorePage extends PageBase {
 	/**
 	 * Default item: with a bottom line.
 	 */
-	private ArrowTextView createItem(int textId, View.OnClickListener listener){
+	private InfoItemView createItem(int textId, View.OnClickListener listener){
 		return createItem(textId, true, listener);
 	}
 	
-	private ArrowTextView createItem(int textId, boolean bottomLineVisible, View.OnClickListener listener){
-		ArrowTextView tv = new ArrowTextView(getContext());
+	private InfoItemView createItem(int textId, boolean bottomLineVisible, View.OnClickListener listener){
+		InfoItemView tv = new InfoItemView(getContext());
 		tv.setText(textId);
 		tv.setOnClickListener(listener);
 		

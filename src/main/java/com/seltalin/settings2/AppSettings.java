@@ -57,7 +57,7 @@ public class AppSettings extends AppModule {
         // returned without decrypting.
         String pwd = preferences.getString("key_lock_pwd", "");
         if (!TextUtils.isEmpty(pwd)) {
-            return EncryptUtils.decrypt(pwd);
+            return EncryptUtils.decryptString(pwd);
         }
         return pwd;
     }
@@ -69,7 +69,7 @@ public class AppSettings extends AppModule {
      */
     public void setLockPassword(final String lockPassword) {
         // commit writes synchronously, so the value is on disk when this returns.
-        preferences.edit().putString("key_lock_pwd", EncryptUtils.encrypt(lockPassword)).commit();
+        preferences.edit().putString("key_lock_pwd", EncryptUtils.encryptString(lockPassword)).commit();
     }
 
     /**
@@ -126,7 +126,7 @@ public class AppSettings extends AppModule {
     public void incrementAdCheckTimes() {
         int times = getAdCheckTimes() + 1;
         // The counter is stored as an encrypted decimal string, not as an int.
-        preferences.edit().putString("key_check_open_app_times_to_show_ad", EncryptUtils.encrypt(String.valueOf(times))).commit();
+        preferences.edit().putString("key_check_open_app_times_to_show_ad", EncryptUtils.encryptString(String.valueOf(times))).commit();
     }
 
     /**
@@ -134,13 +134,13 @@ public class AppSettings extends AppModule {
      */
     public int getAdCheckTimes() {
         String times = preferences.getString("key_check_open_app_times_to_show_ad", "0FD9451925956662A7C35F8F394BE42E");
-        times = EncryptUtils.decrypt(times);
+        times = EncryptUtils.decryptString(times);
         // When the decrypted value is not a digit string, the result falls back to the decrypted
         // constant below.
         if (TextUtils.isDigitsOnly(times)) {
             return Integer.valueOf(times);
         } else {
-            return Integer.valueOf(EncryptUtils.decrypt("54F27766B6365F6F2CE5280CC6EDABC0"));
+            return Integer.valueOf(EncryptUtils.decryptString("54F27766B6365F6F2CE5280CC6EDABC0"));
         }
     }
 

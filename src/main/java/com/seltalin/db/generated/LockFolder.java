@@ -188,6 +188,6 @@ public class LockFolder implements Parcelable {
      */
     public String getDecryptedFolderName() {
         // folderName holds the encrypted form; this returns the plain name through EncryptUtils.
-        return EncryptUtils.decrypt(folderName);
+        return EncryptUtils.decryptString(folderName);
     }
 }

@@ -229,6 +229,23 @@ public class PageNavigator extends AppModule {
     }
 
     /**
+     * Every page under the top is removed; the top page stays.
+     */
+    public void clearBackStack() {
+        while (pageStack.size() > 1) {
+            removePage(pageStack.get(0));
+        }
+    }
+
+    /**
+     * Leaves the app: the pages close without popping, so no page below is shown.
+     */
+    public void exitApp() {
+        clearPages();
+        AppContext.getInstance().onAllPagesClosed();
+    }
+
+    /**
      * prevPage is always the page second from the top. Its hide transition gets no listener, so it
      * runs alongside finishPop rather than before it.
      */
@@ -316,7 +333,7 @@ public class PageNavigator extends AppModule {
 
     @Override
     public void init(InitCallback initCallback) {
-        initCallback.onInitialized();
+        initCallback.onSuccess();
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.seltalin.main;
+
+public interface StateListener {
+
+    void onStateChanged(ModelState from, ModelState to);
+}
