@@ -1,0 +1,67 @@
+package com.seltalin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.seltalin.guide.GuidePage;
+import com.seltalin.guide.SplashPage;
+import com.seltalin.imagefile.ImageFileListPage;
+import com.seltalin.main.page.PageNavigator;
+import com.seltalin.settings2.AppSettings;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void firstStartGoesFromTheGuideThroughTheSplashToTheFolderGrid() throws Exception {
+        launch();
+        assertTrue(top() instanceof GuidePage);
+        ViewPager pager = (ViewPager) top().findViewById(R.id.guide_page_view_pager);
+        assertEquals(5, pager.getAdapter().getCount());
+
+        pager.setCurrentItem(4);
+        idle(1000);
+        click(findText(top(), string(R.string.guide_page_enter_btn)));
+        assertTrue(top() instanceof SplashPage);
+
+        idle(6000);
+        assertTrue(top() instanceof ImageFileListPage);
+        assertEquals(1, AppSettings.getInstance().getOpenAppTimes());
+    }
+
+    @Test
+    public void laterStartCountsItAndCreatesTheShortcutOnce() throws Exception {
+        launchLater();
+        assertTrue(top() instanceof ImageFileListPage);
+        assertEquals(2, AppSettings.getInstance().getOpenAppTimes());
+
+        back();
+        assertTrue(activity.isFinishing());
+        launch();
+        assertTrue(top() instanceof SplashPage);
+        idle(6000);
+        assertTrue(top() instanceof ImageFileListPage);
+        assertEquals(3, AppSettings.getInstance().getOpenAppTimes());
+
+        List<Intent> shortcuts = shadowOf(activity.getApplication()).getBroadcastIntents();
+        long created = shortcuts.stream().filter(
+                i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).count();
+        assertEquals(1, created);
+    }
+
+    @Test
+    public void backOnTheFolderGridLeavesTheApp() throws Exception {
+        launchLater();
+        back();
+        assertTrue(activity.isFinishing());
+    }
+}

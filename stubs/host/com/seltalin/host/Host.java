@@ -1,0 +1,202 @@
+// Stand-in for the device around the app under Robolectric: a mounted card, the MediaStore
+// provider, the "Crypto" security provider and the media scanner; plus sample images, letting the
+// app run for a while and a screenshot. Call install() inside each Robolectric test, before the app.
+package com.seltalin.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.security.Security;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Locale;
+
+public final class Host {
+
+    private Host() {
+    }
+
+    /** A device with a mounted card. */
+    public static MediaStoreProvider install() {
+        return install(true);
+    }
+
+    /** cardMounted false leaves the card "removed", as Robolectric reports it by default. */
+    public static MediaStoreProvider install(boolean cardMounted) {
+        // The card: a folder "sdcard" in the run's temporary folder (removed after the run).
+        ShadowEnvironment.setExternalStorageDirectory(
+                RuntimeEnvironment.getTempDirectory().createIfNotExists("sdcard"));
+        if (cardMounted) {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        }
+        if (Security.getProvider(CryptoProvider.NAME) == null) {
+            Security.addProvider(new CryptoProvider());
+        }
+        return Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    /** The card's root folder (Environment.getExternalStorageDirectory()). */
+    public static File card() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /**
+     * Copies the folder sourceDir onto the card as card()/NAME (its subfolders kept as folders,
+     * image files only, file times kept) and indexes the copies like the media scanner.
+     * Returns the folder on the card.
+     */
+    public static File putImages(File sourceDir) throws IOException {
+        File target = new File(card(), sourceDir.getName());
+        copyImages(sourceDir, target);
+        scan(target);
+        return target;
+    }
+
+    private static void copyImages(File from, File to) throws IOException {
+        File[] children = from.listFiles();
+        if (children == null) {
+            return;
+        }
+        Arrays.sort(children);
+        for (File child : children) {
+            File copy = new File(to, child.getName());
+            if (child.isDirectory()) {
+                copyImages(child, copy);
+            } else if (mimeType(child) != null) {
+                to.mkdirs();
+                Files.copy(child.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING,
+                        StandardCopyOption.COPY_ATTRIBUTES);
+            }
+        }
+    }
+
+    /**
+     * The media scanner: indexes the image file, or every image file under the folder, in the
+     * MediaStore (a file already indexed is indexed anew). _data is the absolute path,
+     * date_modified the file time in seconds, datetaken the file time in milliseconds (a scanner
+     * without EXIF data falls back to the file time). Returns how many files it indexed.
+     */
+    public static int scan(File fileOrDir) {
+        if (fileOrDir.isDirectory()) {
+            int count = 0;
+            File[] children = fileOrDir.listFiles();
+            if (children != null) {
+                Arrays.sort(children);
+                for (File child : children) {
+                    count += scan(child);
+                }
+            }
+            return count;
+        }
+        String mime = mimeType(fileOrDir);
+        if (mime == null || !fileOrDir.isFile()) {
+            return 0;
+        }
+        String path = fileOrDir.getAbsolutePath();
+        String name = fileOrDir.getName();
+        long time = fileOrDir.lastModified();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, path);
+        values.put(MediaStore.Images.Media.MIME_TYPE, mime);
+        values.put(MediaStore.Images.Media.TITLE, name.substring(0, name.lastIndexOf('.')));
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.DATE_TAKEN, time);
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, time / 1000);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Images.Media.DATA + " = ?", new String[] {path});
+        if (resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) == null) {
+            throw new IllegalStateException("MediaStore did not index " + path);
+        }
+        return 1;
+    }
+
+    /** image/jpeg for .jpg/.jpeg, image/png for .png, null for anything else. */
+    public static String mimeType(File file) {
+        String name = file.getName().toLowerCase(Locale.ROOT);
+        if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
+            return "image/jpeg";
+        }
+        if (name.endsWith(".png")) {
+            return "image/png";
+        }
+        return null;
+    }
+
+    /**
+     * Writes a real w x h image of the given color (with a white diagonal, so images differ in
+     * more than color) as PNG for a .png name, else as JPEG. Needs @GraphicsMode(NATIVE).
+     */
+    public static File makeImage(File file, int width, int height, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(Math.max(1, Math.min(width, height) / 20f));
+        new Canvas(bitmap).drawLine(0, 0, width, height, paint);
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        boolean png = "image/png".equals(mimeType(file));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        bitmap.recycle();
+        return file;
+    }
+
+    /**
+     * Lets the app run as a user waiting would: advances the main looper's clock in 100 ms
+     * steps up to the given time, and between steps sleeps 50 ms of real time so the app's own
+     * threads can work and post back to the main thread.
+     */
+    public static void idle(Duration time) throws InterruptedException {
+        Duration step = Duration.ofMillis(100);
+        for (Duration left = time; !left.isNegative() && !left.isZero(); left = left.minus(step)) {
+            shadowOf(Looper.getMainLooper()).idleFor(step.compareTo(left) < 0 ? step : left);
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws the Activity's window (laid out at the display size if it is not yet) to a PNG. */
+    public static File screenshot(Activity activity, File png) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+            decor.measure(
+                    View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+                Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        bitmap.recycle();
+        return png;
+    }
+}
