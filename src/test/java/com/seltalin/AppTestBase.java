@@ -3,7 +3,6 @@ package com.seltalin;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nineoldandroids.animation.ValueAnimator;
@@ -103,22 +102,8 @@ public abstract class AppTestBase {
         idle(1500);
     }
 
-    /** The shown view (under root) whose text is the string, or null. */
     protected static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown()
-                && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Host.findText(root, text);
     }
 
     protected String string(int id, Object... args) {

@@ -1,13 +1,21 @@
 // The app's start on the host (not a test of it): a device with a mounted card, optionally the
-// images of -Dstart.images on it, MainActivity launched (or opened on -Dstart.path like a VIEW
-// from another app), a few seconds of running, then a screenshot in target/screenshot.png.
+// images of -Dstart.images on it. The app's first start shows the guide (screenshot in
+// target/screenshot-first-start.png); its enter button is tapped as a user would, and the app is
+// left with back from the folders grid. Then MainActivity is launched again (or opened on
+// -Dstart.path like a VIEW from another app), runs a few seconds, and target/screenshot.png is
+// written.
 //   mvn -q test -Dtest=AppStart -Dstart.images=/some/folder [-Dstart.path=/some/image.jpg]
 package com.seltalin.host;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import android.support.v4.view.ViewPager;
+
+import com.seltalin.R;
+import com.seltalin.guide.GuidePage;
 import com.seltalin.main.MainActivity;
+import com.seltalin.main.page.PageNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +57,21 @@ public class AppStart {
             intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
         }
+
+        MainActivity first = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Host.idle(Duration.ofSeconds(1));
+        System.out.println("screenshot: " + Host.screenshot(first,
+                new File("target/screenshot-first-start.png").getAbsoluteFile()));
+        if (PageNavigator.getInstance().getTopPage() instanceof GuidePage) {
+            ViewPager pager = (ViewPager) first.findViewById(R.id.guide_page_view_pager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            Host.idle(Duration.ofSeconds(1));
+            Host.findText(pager, first.getString(R.string.guide_page_enter_btn)).performClick();
+            Host.idle(Duration.ofSeconds(6));
+        }
+        first.onBackPressed();
+        Host.idle(Duration.ofSeconds(1));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Host.idle(Duration.ofSeconds(6));
