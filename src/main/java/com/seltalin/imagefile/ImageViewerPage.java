@@ -135,7 +135,7 @@ public abstract  class ImageViewerPage extends PageBase{
         backButton.setOnClickListener(new PageActionClickListener(this));
 
         // Hidden until toggleToolbar animates it in.
-        backButton.setAlpha(0);
+        backButton.setAlpha(0f);
     }
 
     /**
