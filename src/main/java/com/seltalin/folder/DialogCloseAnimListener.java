@@ -13,7 +13,7 @@ class DialogCloseAnimListener extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		// After the success animation ends, waits 600 ms before dismissing and calling the
-		// callback.
-		dialog.inputView.postDelayed(new DelayedCloseRunnable(this), 600L);
+		// callback. Posted on the window: showSuccess has taken the input view out of it.
+		dialog.getWindow().getDecorView().postDelayed(new DelayedCloseRunnable(this), 600L);
 	}
 }

@@ -36,10 +36,10 @@ public class FindPasswordPage extends PageBase {
 				getResources().getDimensionPixelSize(R.dimen.info_item_view_text_y_margin);
 		
 		tipsView = new TypefaceTextView(getContext());
-		// Formats the tips with the path of shared_prefs/public_setting under the app's data
+		// Formats the tips with the path of shared_prefs/public_setting.xml under the app's data
 		// directory, the parent of getFilesDir().
 		tipsView.setText(getResources().getString(
-				R.string.find_pw_page_tips, new File(new File(getContext().getFilesDir().getParentFile(), "shared_prefs"), "public_setting")));
+				R.string.find_pw_page_tips, new File(new File(getContext().getFilesDir().getParentFile(), "shared_prefs"), "public_setting.xml")));
 		tipsView.setTextColor(getResources().getColor(R.color.info_item_view_text_color));
 		tipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.info_item_view_title_type_text_size));
 		
