@@ -42,10 +42,10 @@ class ProgressFutureTask extends FutureTask<Boolean>
 
         if (owner.listener != null)
         {
-            // The +1 counts this task, which the pool has not yet counted as completed while
-            // done() runs. For example, the last of 4 tasks sees 3 + 1 == 4.
-            long complete = owner.executor.getCompletedTaskCount() + 1;
-            long total = owner.executor.getTaskCount();
+            // Each ended task counts once, so exactly the last of the batch sees complete ==
+            // total, however many end at the same time.
+            long complete = owner.finishedCount.incrementAndGet();
+            long total = owner.taskTotal;
 
             owner.listener.onProgress(complete, total);
 

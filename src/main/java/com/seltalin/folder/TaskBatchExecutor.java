@@ -19,6 +19,10 @@ public class TaskBatchExecutor
     ThreadPoolExecutor executor = null;
     TaskProgressListener listener = null;
     AtomicInteger completedCount = null;
+    // Tasks of the batch that have ended, and the batch's size: done() reads these, as the pool
+    // counts a task as completed only after its done() has returned.
+    final AtomicInteger finishedCount = new AtomicInteger(0);
+    int taskTotal = 0;
 
     public TaskBatchExecutor()
     {
@@ -48,6 +52,8 @@ public class TaskBatchExecutor
             // Set before any task is submitted, so the first finished task already sees this
             // batch's listener.
             this.listener = listener;
+            finishedCount.set(0);
+            taskTotal = tasks.size();
             for (Callable<Boolean> task : tasks)
             {
                 executor.submit(new ProgressFutureTask(this, task));
