@@ -135,6 +135,7 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 	public void selectAll() {
 		super.selectAll();
 		// Keeps selectedItems in step with the base class's selection.
+		selectedItems.clear();
 		selectedItems.addAll(selectableItems);
 	}
 	

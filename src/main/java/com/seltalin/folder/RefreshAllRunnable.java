@@ -9,7 +9,7 @@ class RefreshAllRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Same steps as RefreshSelectionRunnable; this one is posted from onDataChanged.
+		// Same list steps as RefreshSelectionRunnable; this one is posted from onDataChanged.
 		owner.refreshCheckboxes();
 		owner.pageView.getImageRecyclerView().getMyAdapter().setImages(owner.imagePaths, true);
 	}

@@ -12,5 +12,6 @@ class RefreshSelectionRunnable implements Runnable {
 		// Checkboxes are refreshed before the adapter gets the rebuilt imagePaths.
 		owner.refreshCheckboxes();
 		owner.pageView.getImageRecyclerView().getMyAdapter().setImages(owner.imagePaths, true);
+		owner.updateTitleBar();
 	}
 }
