@@ -9,25 +9,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.libs.meterialDesign.views.CheckBoxL;
 import com.seltalin.folder.LockFolderPage;
 import com.seltalin.guide.GuidePage;
-import com.seltalin.host.Host;
 import com.seltalin.imagefile.ImageFileListPage;
 import com.seltalin.settings.FeedbackPage;
 import com.seltalin.settings.FindPasswordPage;
 import com.seltalin.settings.MorePage;
 import com.seltalin.settings2.AppSettings;
 import com.seltalin.ui.widget.dialog.ProgressDialog;
-import com.seltalin.utils.EncryptUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 public class MorePageTest extends AppTestBase {
 
@@ -44,7 +36,7 @@ public class MorePageTest extends AppTestBase {
     public void changePasswordWithNoneStoredShowsANote() throws Exception {
         openMorePage();
         clickRow(R.string.more_page_change_pw);
-        assertNotNull(findText(dialog().getWindow().getDecorView(),
+        assertNotNull(findText(dialogView(),
                 string(R.string.more_page_change_pw_empty_pwd_error_msg)));
         shot("no-password");
         clickInDialog(R.string.ok);
@@ -53,8 +45,7 @@ public class MorePageTest extends AppTestBase {
 
     @Test
     public void changePasswordVerifiesTheOldOneThenOnlyTheNewOneOpensTheVault() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("public_setting", 0).edit()
-                .putString("key_lock_pwd", EncryptUtils.encryptString("1234")).commit();
+        storePassword("1234");
         openMorePage();
         clickRow(R.string.more_page_change_pw);
         Dialog verify = dialog();
@@ -67,8 +58,7 @@ public class MorePageTest extends AppTestBase {
         clickInDialog(R.string.ok);
         idle(3000);
         assertFalse(verify.isShowing());
-        assertNotNull(findText(dialog().getWindow().getDecorView(),
-                string(R.string.lock_dialog_password_set_hint)));
+        assertNotNull(findText(dialogView(), string(R.string.lock_dialog_password_set_hint)));
         shot("new-password");
         type("5678");
         clickInDialog(R.string.ok);
@@ -121,7 +111,7 @@ public class MorePageTest extends AppTestBase {
         assertTrue(top() == more);
 
         clickRow(R.string.more_page_rate);
-        assertNotNull(findText(dialog().getWindow().getDecorView(), string(R.string.rate_dialog_msg)));
+        assertNotNull(findText(dialogView(), string(R.string.rate_dialog_msg)));
         shot("rate");
         clickInDialog(R.string.rate_ok_btn);
         assertNull(dialog());
@@ -148,7 +138,7 @@ public class MorePageTest extends AppTestBase {
         shot("rate-prompt");
         click(findText(prompt.getWindow().getDecorView(), string(R.string.rate_msg_ok)));
         assertFalse(prompt.isShowing());
-        assertNotNull(findText(dialog().getWindow().getDecorView(), string(R.string.rate_dialog_msg)));
+        assertNotNull(findText(dialogView(), string(R.string.rate_dialog_msg)));
     }
 
     @Test
@@ -190,7 +180,7 @@ public class MorePageTest extends AppTestBase {
         Dialog tips = shownDialogWith(string(R.string.no_longer_tip));
         assertNotNull(tips);
         if (noLongerShow) {
-            click(find(tips.getWindow().getDecorView(), CheckBoxL.class));
+            click(view(tips.getWindow().getDecorView(), CheckBoxL.class));
         }
         click(findText(tips.getWindow().getDecorView(), string(R.string.ok)));
         assertFalse(tips.isShowing());
@@ -212,10 +202,6 @@ public class MorePageTest extends AppTestBase {
         click((View) text.getParent());
     }
 
-    private void type(String text) {
-        find(dialog().getWindow().getDecorView(), EditText.class).setText(text);
-    }
-
     private Dialog shownDialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) {
@@ -223,51 +209,5 @@ public class MorePageTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The Activity with the newest shown dialog drawn over it. A page removed as its view
-     * animation ends stays a "disappearing" child under Robolectric (a device's next frame drops it).
-     */
-    private void shot(String name) throws Exception {
-        activity.getGestureViewContainer().clearDisappearingChildren();
-        File png = Host.screenshot(activity, new File("/tmp/more-" + name + ".png"));
-        Dialog d = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            d = shown.isShowing() ? shown : d;
-        }
-        if (d == null) {
-            return;
-        }
-        View decor = d.getWindow().getDecorView();
-        View page = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(page.getHeight(), View.MeasureSpec.AT_MOST));
-        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
-        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        page.draw(canvas);
-        canvas.drawColor(0x99000000);
-        canvas.translate((page.getWidth() - decor.getWidth()) / 2f,
-                (page.getHeight() - decor.getHeight()) / 2f);
-        decor.draw(canvas);
-        try (OutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -16,17 +16,13 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.libs.meterialDesign.MaterialCircleIconButton;
-import com.libs.meterialDesign.views.ButtonIcon;
 import com.libs.meterialDesign.views.CheckBoxL;
 import com.seltalin.host.Host;
 import com.seltalin.host.MediaStoreProvider;
@@ -45,7 +41,6 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
@@ -81,23 +76,8 @@ public class NormalImagesTest extends AppTestBase {
         }
     }
 
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root) && root.isShown()) {
-            found.add(type.cast(root));
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
-    }
-
     private List<ImageItemView> cells() {
-        return find(top(), ImageItemView.class);
-    }
-
-    private void shot(String name) throws Exception {
-        Host.screenshot(activity, new File("/tmp/normal-" + name + ".png"));
+        return views(top(), ImageItemView.class);
     }
 
     /** Taps the grid cell; the page it opens. */
@@ -163,22 +143,22 @@ public class NormalImagesTest extends AppTestBase {
         assertEquals(3, cells.size());
         assertEquals(new File(beach, "b3.jpg").getPath(), cells.get(0).path);
 
-        click(find(cells.get(0), CheckBoxL.class).get(0));
+        click(view(cells.get(0), CheckBoxL.class));
         shot("folder-one");
         assertTrue(folder.isSelected(cells.get(0).path));
-        assertEquals(1, find(folder, MaterialCircleIconButton.class).size());
-        BadgeView badge = find(folder, BadgeView.class).get(0);
+        assertEquals(1, views(folder, MaterialCircleIconButton.class).size());
+        BadgeView badge = view(folder, BadgeView.class);
         assertEquals("1", badge.getText().toString());
 
         click(folder.findViewById(R.id.title_bar_right_btn));
         assertEquals(3, folder.getSelectSize());
         assertEquals("3", badge.getText().toString());
-        assertEquals(3, find(folder, CheckBoxL.class).stream().filter(CheckBoxL::isCheck).count());
+        assertEquals(3, views(folder, CheckBoxL.class).stream().filter(CheckBoxL::isCheck).count());
 
         click(folder.findViewById(R.id.title_bar_right_btn));
         assertEquals(0, folder.getSelectSize());
-        assertTrue(find(folder, MaterialCircleIconButton.class).isEmpty());
-        assertFalse(find(cells.get(0), CheckBoxL.class).get(0).isCheck());
+        assertTrue(views(folder, MaterialCircleIconButton.class).isEmpty());
+        assertFalse(view(cells.get(0), CheckBoxL.class).isCheck());
     }
 
     /** One touch event to the window, pointers given as x, y pairs. */
@@ -234,9 +214,9 @@ public class NormalImagesTest extends AppTestBase {
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertNotNull(findText(viewer, "b2.png"));
         assertNotNull(viewer.getCurrentShowImageView().getDrawable());
-        ImageView backButton = find(viewer, MaterialCircleIconButton.class).get(0);
+        ImageView backButton = view(viewer, MaterialCircleIconButton.class);
         assertEquals(255, backButton.getImageAlpha());
-        click(find(viewer, CheckBoxL.class).get(0));
+        click(view(viewer, CheckBoxL.class));
         assertTrue(folder.isSelected(new File(beach, "b2.png").getPath()));
 
         long down = SystemClock.uptimeMillis();
@@ -248,7 +228,7 @@ public class NormalImagesTest extends AppTestBase {
         drawFrames(1000);
         assertEquals(2, viewer.viewPager.getCurrentItem());
         assertNotNull(findText(viewer, "b1.jpg"));
-        assertFalse(find(viewer, CheckBoxL.class).get(0).isCheck());
+        assertFalse(view(viewer, CheckBoxL.class).isCheck());
 
         ZoomableImageView image = viewer.getCurrentShowImageView();
         float fitted = scaleOf(image);
@@ -263,7 +243,7 @@ public class NormalImagesTest extends AppTestBase {
         shot("viewer-zoomed");
         assertEquals(ImageView.ScaleType.MATRIX, image.getScaleType());
         assertTrue(scaleOf(image) > fitted * 1.5f);
-        View titleBar = find(viewer, TitleBarView.class).get(0);
+        View titleBar = view(viewer, TitleBarView.class);
         tap();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         tap();
@@ -292,18 +272,8 @@ public class NormalImagesTest extends AppTestBase {
         assertTrue(smallest < 0.5f);
         idle(1000);
         assertSame(folder, top());
-        assertTrue(find(cells().get(1), CheckBoxL.class).get(0).isCheck());
-        assertEquals("1", find(folder, BadgeView.class).get(0).getText().toString());
-    }
-
-    private void more(ImageViewerPage viewer, int item) throws Exception {
-        click(find(viewer, ButtonIcon.class).get(0));
-        ListView list = find(dialog().getWindow().getDecorView(), ListView.class).get(0);
-        View row = list.getChildAt(item);
-        assertNotNull(findText(row, activity.getResources()
-                .getStringArray(R.array.image_viewer_more_array)[item]));
-        list.performItemClick(row, item, item);
-        idle(1500);
+        assertTrue(view(cells().get(1), CheckBoxL.class).isCheck());
+        assertEquals("1", view(folder, BadgeView.class).getText().toString());
     }
 
     @Test
@@ -314,7 +284,7 @@ public class NormalImagesTest extends AppTestBase {
         ImageViewerPage viewer = open(1, ImageViewerPage.class);
         File b2 = new File(beach, "b2.png");
 
-        more(viewer, 0);
+        more(viewer, R.array.image_viewer_more_array, 0);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -322,30 +292,23 @@ public class NormalImagesTest extends AppTestBase {
         assertEquals("image/png", send.getType());
         assertEquals(Uri.fromFile(b2), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        more(viewer, 1);
-        StringBuilder details = new StringBuilder();
-        find(dialog().getWindow().getDecorView(), TextView.class)
-                .forEach(text -> details.append(text.getText()).append('\n'));
+        more(viewer, R.array.image_viewer_more_array, 1);
+        String details = dialogText();
         String date = new SimpleDateFormat("yyyy-MM-dd H:mm", Locale.US).format(b2.lastModified());
         for (String line : new String[] {string(R.string.file_detail_path) + b2.getPath(),
                 string(R.string.file_detail_kind) + "image/png",
                 string(R.string.file_detail_storage_size) + "448.00B",
                 string(R.string.file_detail_size) + "64x48",
                 string(R.string.file_detail_time) + date}) {
-            assertTrue(details.toString(), details.toString().contains(line));
+            assertTrue(details, details.contains(line));
         }
         clickInDialog(R.string.ok);
 
-        more(viewer, 2);
-        assertNotNull(findText(dialog().getWindow().getDecorView(),
-                string(R.string.delete_file_dialog_title)));
+        more(viewer, R.array.image_viewer_more_array, 2);
+        assertNotNull(findText(dialogView(), string(R.string.delete_file_dialog_title)));
         clickInDialog(R.string.ok);
         assertFalse(b2.exists());
-        try (Cursor rows = activity.getContentResolver().query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_data = ?",
-                new String[] {b2.getPath()}, null)) {
-            assertEquals(0, rows.getCount());
-        }
+        assertFalse(inMediaStore(b2));
         assertSame(viewer, top());
         assertEquals(2, viewer.viewPager.getAdapter().getCount());
         assertNotNull(findText(viewer, "b1.jpg"));
@@ -362,10 +325,10 @@ public class NormalImagesTest extends AppTestBase {
         launchToGrid();
         open(0, LockedImageFolderPage.class);
         ImageViewerPage viewer = open(1, ImageViewerPage.class);
-        more(viewer, 2);
+        more(viewer, R.array.image_viewer_more_array, 2);
         clickInDialog(R.string.ok);
         assertNotNull(findText(viewer, "p2.jpg"));
-        more(viewer, 2);
+        more(viewer, R.array.image_viewer_more_array, 2);
         clickInDialog(R.string.ok);
         assertTrue(top() instanceof LockedImageFolderPage);
         assertTrue(cells().isEmpty());

@@ -1,8 +1,6 @@
 package com.seltalin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import com.seltalin.guide.GuidePage;
 import com.seltalin.guide.SplashPage;
 import com.seltalin.imagefile.ImageFileListPage;
-import com.seltalin.main.page.PageNavigator;
 import com.seltalin.settings2.AppSettings;
 
 import org.junit.Test;

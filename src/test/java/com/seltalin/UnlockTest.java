@@ -7,91 +7,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.libs.meterialDesign.MaterialCircleIconButton;
-import com.libs.meterialDesign.views.ButtonIcon;
 import com.libs.meterialDesign.views.CheckBoxL;
 import com.seltalin.db.generated.LockImageFile;
 import com.seltalin.folder.LockFilePage;
 import com.seltalin.folder.LockManager;
 import com.seltalin.folder.LockedImagePage;
 import com.seltalin.folder.UnlockFailPage;
-import com.seltalin.folderselect.FolderItemView;
 import com.seltalin.folderselect.FolderSelectPage;
 import com.seltalin.host.Host;
 import com.seltalin.imagefile.ImageFileListPage;
 import com.seltalin.imagefile.ImageItemView;
 import com.seltalin.imagefile.ImageViewerPage;
 import com.seltalin.main.page.PageNavigator;
-import com.seltalin.utils.EncryptUtils;
 import com.seltalin.utils.FileUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 public class UnlockTest extends AppTestBase {
-
-    private static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root) && root.isShown()) {
-            found.add(type.cast(root));
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
-    }
-
-    private View dialogView() {
-        return dialog().getWindow().getDecorView();
-    }
-
-    private String dialogText() {
-        StringBuilder text = new StringBuilder();
-        views(dialogView(), TextView.class).forEach(v -> text.append(v.getText()).append('\n'));
-        return text.toString();
-    }
-
-    /** Types into the dialog and presses OK; the dialog's text 300 ms later (warnings fade). */
-    private String typeAndOk(String text) throws Exception {
-        views(dialogView(), EditText.class).get(0).setText(text);
-        findText(dialogView(), string(R.string.ok)).performClick();
-        idle(300);
-        String shown = dialog() == null ? "" : dialogText();
-        idle(1500);
-        return shown;
-    }
-
-    /** Taps the grid cell or picker row that shows the caption. */
-    private void tapRow(String caption) throws Exception {
-        View row = findText(top(), caption);
-        while (!(row instanceof ImageItemView || row instanceof FolderItemView)) {
-            row = (View) row.getParent();
-        }
-        click(row);
-        idle(1500);
-    }
 
     /** The bitmap shows the colour, within JPEG's error (a.jpg is red, b.png blue). */
     private static boolean shows(Bitmap bitmap, String name) {
@@ -106,57 +49,13 @@ public class UnlockTest extends AppTestBase {
         return shows(BitmapFactory.decodeFile(file.getPath()), file.getName());
     }
 
-    private boolean inMediaStore(File file) {
-        try (Cursor cursor = activity.getContentResolver().query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA
-                        + " = ?", new String[] {file.getAbsolutePath()}, null)) {
-            return cursor.getCount() > 0;
-        }
-    }
-
-    /** The Activity with the newest showing dialog drawn over it. */
-    private void shot(String name) throws Exception {
-        File png = Host.screenshot(activity, new File("/tmp/unlock-" + name + ".png"));
-        if (dialog() != null) {
-            View decor = dialogView();
-            Bitmap screen = BitmapFactory.decodeFile(png.getPath()).copy(Bitmap.Config.ARGB_8888, true);
-            decor.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth() * 9 / 10, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
-            decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
-            Canvas canvas = new Canvas(screen);
-            canvas.drawColor(0x80000000);
-            canvas.translate(screen.getWidth() / 20f, (screen.getHeight() - decor.getHeight()) / 2f);
-            decor.draw(canvas);
-            try (OutputStream out = new FileOutputStream(png)) {
-                screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-    }
-
     /**
-     * As VaultTest does: a later start with the password 1234, Camera's a.jpg (red) and b.png
-     * (blue) locked into a new locked folder "Secret", whose grid "check" opens.
+     * A later start with the password 1234, Camera's a.jpg (red) and b.png (blue) locked into a
+     * new locked folder "Secret", which the result's "check" opens.
      */
     private LockFilePage openLockedFolder() throws Exception {
-        File camera = new File(Host.card(), "Camera");
-        Host.makeImage(new File(camera, "a.jpg"), 120, 90, Color.RED);
-        Host.makeImage(new File(camera, "b.png"), 90, 120, Color.BLUE);
-        Host.makeImage(new File(Host.card(), "Shots/c.jpg"), 100, 100, Color.GREEN);
-        Host.scan(Host.card());
-        RuntimeEnvironment.getApplication().getSharedPreferences("public_setting", 0).edit()
-                .putString("key_lock_pwd", EncryptUtils.encryptString("1234")).commit();
-        launchLater();
-        clickInDialog(R.string.ok);
-        tapRow("Camera");
-        click(top().findViewById(R.id.title_bar_right_btn));
-        click(views(top(), MaterialCircleIconButton.class).get(0));
-        typeAndOk("1234");
-        clickInDialog(R.string.ok);
-        click(top().findViewById(R.id.title_bar_right_btn));
-        typeAndOk("Secret");
-        clickInDialog(R.string.ok);
-        clickInDialog(R.string.ok);
-        idle(3000);
+        putCameraImages();
+        lockCameraIntoNewFolder(() -> { });
         clickInDialog(R.string.lock_dialog_progress_end_check);
         idle(3000);
         assertTrue(top() instanceof LockFilePage);
@@ -172,12 +71,6 @@ public class UnlockTest extends AppTestBase {
     private String[] lockFiles() {
         String[] names = new File(Host.card(), "imagelock/lock").list();
         return names == null ? new String[0] : names;
-    }
-
-    private void more(ImageViewerPage viewer, int item) throws Exception {
-        click(views(viewer, ButtonIcon.class).get(0));
-        views(dialogView(), ListView.class).get(0).performItemClick(null, item, item);
-        idle(1500);
     }
 
     @Test
@@ -196,13 +89,13 @@ public class UnlockTest extends AppTestBase {
         File copy = new File(FileUtils.getUnlockPath(igk));
         assertTrue(copy.exists());
 
-        more(viewer, 0);
+        more(viewer, R.array.image_viewer_more_array, 0);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER + Intent.ACTION_SEND, chooser.getAction() + send.getAction());
         assertEquals(Uri.fromFile(new File(igk)), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        more(viewer, 1);
+        more(viewer, R.array.image_viewer_more_array, 1);
         shot("details");
         String details = dialogText();
         String size = name.equals("a.jpg") ? "120x90" : "90x120";
@@ -213,7 +106,7 @@ public class UnlockTest extends AppTestBase {
         }
         clickInDialog(R.string.ok);
 
-        more(viewer, 2);
+        more(viewer, R.array.image_viewer_more_array, 2);
         assertNotNull(findText(dialogView(), string(R.string.delete_file_dialog_title)));
         clickInDialog(R.string.ok);
         shot("deleted");
@@ -246,23 +139,23 @@ public class UnlockTest extends AppTestBase {
         shot("picker");
         assertEquals(string(R.string.select_folder_page_title), title());
         assertNotNull(findText(top(), "Camera"));
-        tapRow("Shots");
+        clickItem("Shots");
         assertEquals("Shots", title());
         assertNotNull(findText(top(), string(R.string.select_folder_page_empty_tips)));
-        tapRow(string(R.string.select_folder_page_back));
+        clickItem(string(R.string.select_folder_page_back));
         assertEquals(string(R.string.select_folder_page_title), title());
-        tapRow("Camera");
+        clickItem("Camera");
         assertEquals("Camera", title());
         back();
         assertEquals(string(R.string.select_folder_page_title), title());
 
         click(top().findViewById(R.id.title_bar_right_btn));
-        assertTrue(typeAndOk("Camera").contains(string(R.string.lock_folder_add_dialog_exist_name_error_tips)));
+        assertWarning("Camera", R.string.lock_folder_add_dialog_exist_name_error_tips);
         typeAndOk("Out");
         shot("picker-added");
         File out = new File(Host.card(), "Out");
         assertTrue(out.isDirectory());
-        tapRow("Out");
+        clickItem("Out");
         assertEquals("Out", title());
         click(findText(top(), string(R.string.select_folder_page_select)));
         shot("picker-confirm");
@@ -305,12 +198,7 @@ public class UnlockTest extends AppTestBase {
         idle(3000);
         assertTrue(away.renameTo(locked));
         shot("fail-result");
-        TextView result = findText(dialogView(), string(R.string.lock_dialog_progress_end_tips_success)
-                + 1 + string(R.string.space) + string(R.string.lock_dialog_progress_end_tips_fail)
-                + 1 + string(R.string.lock_dialog_progress_end_tips_fail_check));
-        Spanned text = (Spanned) result.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(result);
-        idle(2000);
+        clickFailCheck();
         shot("fail-page");
         assertTrue(top() instanceof UnlockFailPage);
         UnlockFailPage failPage = (UnlockFailPage) top();
@@ -320,7 +208,7 @@ public class UnlockTest extends AppTestBase {
         assertEquals(1, lockedRows());
 
         unlockAll(failPage);
-        tapRow("Shots");
+        clickItem("Shots");
         click(findText(top(), string(R.string.select_folder_page_select)));
         clickInDialog(R.string.ok);
         idle(3000);
@@ -341,7 +229,7 @@ public class UnlockTest extends AppTestBase {
         idle(1500);
         String[] before = Host.card().list();
         click(top().findViewById(R.id.title_bar_right_btn));
-        assertTrue(typeAndOk("").contains(string(R.string.lock_folder_add_dialog_empty_name_error_tips)));
+        assertWarning("", R.string.lock_folder_add_dialog_empty_name_error_tips);
         shot("picker-empty");
         assertNotNull(dialog());
         assertEquals(before.length, Host.card().list().length);

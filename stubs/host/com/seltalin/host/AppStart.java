@@ -3,7 +3,7 @@
 // target/screenshot-first-start.png); its enter button is tapped as a user would, and the app is
 // left with back from the folders grid. Then MainActivity is launched again (or opened on
 // -Dstart.path like a VIEW from another app), runs a few seconds, and target/screenshot.png is
-// written.
+// written (a dialog it shows drawn over the page).
 //   mvn -q test -Dtest=AppStart -Dstart.images=/some/folder [-Dstart.path=/some/image.jpg]
 package com.seltalin.host;
 

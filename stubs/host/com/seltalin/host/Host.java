@@ -1,38 +1,48 @@
 // Stand-in for the device around the app under Robolectric: a mounted card, the MediaStore
 // provider, the "Crypto" security provider and the media scanner; plus sample images, letting the
-// app run for a while and a screenshot. Call install() inside each Robolectric test, before the app.
+// app run for a while, and a screenshot of what the display would show (the Activity's window with
+// the newest dialog over it while it shows). Call install() inside each Robolectric test, before
+// the app.
 package com.seltalin.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.Security;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 public final class Host {
@@ -199,7 +209,12 @@ public final class Host {
         return null;
     }
 
-    /** Draws the Activity's window (laid out at the display size if it is not yet) to a PNG. */
+    /**
+     * Draws the Activity's window (laid out at the display size if it is not yet) to a PNG, and
+     * over it the newest dialog while it shows, as the display would: dimmed behind as its window
+     * asks, placed by its window's gravity and offsets. Disappearing views whose animation has
+     * ended are dropped from both first (see dropEndedDisappearingChildren).
+     */
     public static File screenshot(Activity activity, File png) throws IOException {
         View decor = activity.getWindow().getDecorView();
         if (decor.getWidth() == 0 || decor.getHeight() == 0) {
@@ -211,12 +226,113 @@ public final class Host {
         }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
                 Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        dropEndedDisappearingChildren(decor);
+        decor.draw(canvas);
+        Dialog dialog = newestShowingDialog();
+        if (dialog != null) {
+            drawWindow(dialog.getWindow(), canvas);
+        }
         png.getAbsoluteFile().getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         bitmap.recycle();
         return png;
+    }
+
+    /**
+     * The dialog shown last that still shows: ShadowDialog.getLatestDialog() while it shows, else
+     * the one under it that is still open (a prompt left when a later tip was closed); or null.
+     */
+    private static Dialog newestShowingDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Draws a floating window (a dialog's) over the canvas of the screen: laid out as its window
+     * asks if it is not yet, the screen dimmed behind it by FLAG_DIM_BEHIND, and placed by its
+     * gravity and x/y offsets (centred where it names no gravity).
+     */
+    private static void drawWindow(Window window, Canvas screen) {
+        View decor = window.getDecorView();
+        WindowManager.LayoutParams attrs = window.getAttributes();
+        int width = screen.getWidth();
+        int height = screen.getHeight();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            decor.measure(measureSpec(attrs.width, width), measureSpec(attrs.height, height));
+            decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        }
+        dropEndedDisappearingChildren(decor);
+        if ((attrs.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+            screen.drawColor(Color.argb(Math.round(attrs.dimAmount * 255), 0, 0, 0));
+        }
+        Rect frame = new Rect();
+        Gravity.apply(attrs.gravity != Gravity.NO_GRAVITY ? attrs.gravity : Gravity.CENTER,
+                decor.getWidth(), decor.getHeight(), new Rect(0, 0, width, height), attrs.x,
+                attrs.y, frame, decor.getLayoutDirection());
+        int saved = screen.save();
+        screen.translate(frame.left, frame.top);
+        decor.draw(screen);
+        screen.restoreToCount(saved);
+    }
+
+    /** The measure spec of a window's width or height (MATCH_PARENT, WRAP_CONTENT or pixels). */
+    private static int measureSpec(int size, int screen) {
+        if (size == WindowManager.LayoutParams.MATCH_PARENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        }
+        if (size == WindowManager.LayoutParams.WRAP_CONTENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+        }
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+    }
+
+    /**
+     * Robolectric ends a view animation outside drawing and then clears it, so a view removed
+     * from its parent by the animation's end listener stays a "disappearing" child, drawn ever
+     * after; a device drops it as it draws the animation's last frame. Like
+     * ViewGroup.clearDisappearingChildren(), but only for the children whose animation has ended
+     * (none left, or one that has ended, and no layout transition running on them), this drops
+     * them under root, at every depth.
+     */
+    private static void dropEndedDisappearingChildren(View root) {
+        if (!(root instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) root;
+        List<View> disappearing = viewList(group, "mDisappearingChildren");
+        if (disappearing != null) {
+            List<View> transitioning = viewList(group, "mTransitioningViews");
+            if (disappearing.removeIf(child -> (child.getAnimation() == null
+                    || child.getAnimation().hasEnded())
+                    && (transitioning == null || !transitioning.contains(child)))) {
+                group.invalidate();
+            }
+            for (View child : disappearing) {
+                dropEndedDisappearingChildren(child);
+            }
+        }
+        for (int i = 0; i < group.getChildCount(); i++) {
+            dropEndedDisappearingChildren(group.getChildAt(i));
+        }
+    }
+
+    /** A ViewGroup's private list of views (android.view.ViewGroup's own field), or null. */
+    @SuppressWarnings("unchecked")
+    private static List<View> viewList(ViewGroup group, String field) {
+        try {
+            Field list = ViewGroup.class.getDeclaredField(field);
+            list.setAccessible(true);
+            return (List<View>) list.get(group);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no ViewGroup." + field, e);
+        }
     }
 }
