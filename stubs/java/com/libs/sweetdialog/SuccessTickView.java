@@ -8,20 +8,15 @@ package com.libs.sweetdialog;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ValueAnimator;
 
 public class SuccessTickView extends View {
 	private static final int SIZE_DP = 64;
 	private static final long TICK_DURATION = 500;
-	// Completes the tick if the animator's frames stop coming, so the end is never lost.
-	private static final long END_GUARD_DELAY = TICK_DURATION + 200;
 
 	// Tick corners as fractions of the square: short stroke down, long stroke up.
 	private static final float[] TICK_X = {0.28f, 0.44f, 0.74f};
@@ -31,15 +26,6 @@ public class SuccessTickView extends View {
 	private final Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int size;
 	private float tickProgress = 0f;
-	private ValueAnimator tickAnimator = null;
-	private Animator.AnimatorListener pendingListener = null;
-	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final Runnable endGuard = new Runnable() {
-		@Override
-		public void run() {
-			finishTick(true);
-		}
-	};
 
 	public SuccessTickView(Context context) {
 		super(context);
@@ -62,15 +48,9 @@ public class SuccessTickView extends View {
 
 	/**
 	 * Draws the tick in from nothing. The listener (may be null) hears onAnimationEnd once, when
-	 * the tick is complete; a second call first completes the earlier tick and its listener.
+	 * the tick is complete.
 	 */
 	public void startTickAnim(Animator.AnimatorListener listener) {
-		finishTick(true);
-
-		tickProgress = 0f;
-		invalidate();
-		pendingListener = listener;
-
 		ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f);
 		anim.setDuration(TICK_DURATION);
 		anim.setInterpolator(new DecelerateInterpolator());
@@ -81,43 +61,10 @@ public class SuccessTickView extends View {
 				invalidate();
 			}
 		});
-		anim.addListener(new AnimatorListenerAdapter() {
-			@Override
-			public void onAnimationEnd(Animator animation) {
-				if(tickAnimator == animation) {
-					finishTick(false);
-				}
-			}
-		});
-		tickAnimator = anim;
-		anim.start();
-		handler.postDelayed(endGuard, END_GUARD_DELAY);
-	}
-
-	/**
-	 * Puts the running tick (if any) at its end state and tells its listener, once. The animator is
-	 * stopped unless it has just ended by itself.
-	 */
-	private void finishTick(boolean stopAnimator) {
-		handler.removeCallbacks(endGuard);
-		ValueAnimator anim = tickAnimator;
-		if(null == anim) {
-			return;
-		}
-		tickAnimator = null;
-		if(stopAnimator) {
-			anim.removeAllListeners();
-			anim.removeAllUpdateListeners();
-			anim.cancel();
-		}
-		tickProgress = 1f;
-		invalidate();
-
-		Animator.AnimatorListener listener = pendingListener;
-		pendingListener = null;
 		if(null != listener) {
-			listener.onAnimationEnd(anim);
+			anim.addListener(listener);
 		}
+		anim.start();
 	}
 
 	@Override
