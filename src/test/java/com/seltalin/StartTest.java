@@ -13,7 +13,9 @@ import com.seltalin.imagefile.ImageFileListPage;
 import com.seltalin.settings2.AppSettings;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 public class StartTest extends AppTestBase {
@@ -53,6 +55,24 @@ public class StartTest extends AppTestBase {
         long created = shortcuts.stream().filter(
                 i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).count();
         assertEquals(1, created);
+    }
+
+    @Test
+    public void aFailedBootShowsANoteWhoseButtonRetriesIt() throws Exception {
+        // A folder where the database file belongs: the database cannot be opened.
+        File blocker = new File(RuntimeEnvironment.getApplication().getDatabasePath("imageLock.db"),
+                "blocker");
+        blocker.mkdirs();
+        launchLater();
+        assertTrue(top() instanceof SplashPage);
+        assertTrue(dialogText().contains(string(R.string.splash_page_boot_fail_dialog_msg)));
+        shot("boot-fail");
+
+        blocker.delete();
+        blocker.getParentFile().delete();
+        clickInDialog(R.string.ok);
+        idle(3000);
+        assertTrue(top() instanceof ImageFileListPage);
     }
 
     @Test
