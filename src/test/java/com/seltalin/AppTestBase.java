@@ -276,7 +276,19 @@ public abstract class AppTestBase {
         clickInDialog(R.string.ok);
         beforeConfirm.run();
         clickInDialog(R.string.ok);
-        idle(3000);
+        awaitResult();
+    }
+
+    /**
+     * Lets the app run until a lock or unlock shows its result (at most 20 s): the work runs on
+     * the app's own threads, which may take longer than the screen's animations.
+     */
+    protected void awaitResult() throws InterruptedException {
+        String done = string(R.string.lock_dialog_progress_end_tips_success);
+        for (int i = 0; i < 40 && (dialog() == null || !dialogText().contains(done)); i++) {
+            idle(500);
+        }
+        idle(1000);
     }
 
     /**

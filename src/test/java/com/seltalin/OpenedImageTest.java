@@ -109,7 +109,7 @@ public class OpenedImageTest extends AppTestBase {
         shot("igk-confirm");
         assertTrue(dialogText().contains(shots.getAbsolutePath()));
         clickInDialog(R.string.ok);
-        idle(3000);
+        awaitResult();
         shot("igk-result");
         assertTrue(top() instanceof SingleImageLockPage);
         assertTrue(dialogText().contains(string(R.string.lock_dialog_progress_end_tips_success) + 1));

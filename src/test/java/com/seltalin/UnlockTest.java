@@ -161,7 +161,7 @@ public class UnlockTest extends AppTestBase {
         shot("picker-confirm");
         assertTrue(dialogText().contains(out.getAbsolutePath()));
         clickInDialog(R.string.ok);
-        idle(3000);
+        awaitResult();
         shot("unlock-result");
         assertTrue(top() == folder);
         assertTrue(dialogText().contains(string(R.string.lock_dialog_progress_end_tips_success) + 2));
@@ -195,7 +195,7 @@ public class UnlockTest extends AppTestBase {
         click(findText(top(), string(R.string.select_folder_page_select)));
         assertTrue(locked.renameTo(away));
         clickInDialog(R.string.ok);
-        idle(3000);
+        awaitResult();
         assertTrue(away.renameTo(locked));
         shot("fail-result");
         clickFailCheck();
@@ -211,7 +211,7 @@ public class UnlockTest extends AppTestBase {
         clickItem("Shots");
         click(findText(top(), string(R.string.select_folder_page_select)));
         clickInDialog(R.string.ok);
-        idle(3000);
+        awaitResult();
         shot("fail-again");
         assertTrue(dialogText().contains(string(R.string.lock_dialog_progress_end_tips_success) + 1));
         File unlocked = new File(Host.card(), "Shots/" + name);

@@ -174,7 +174,7 @@ public class VaultTest extends AppTestBase {
         clickItem("Camera");
         click(top().findViewById(R.id.title_bar_right_btn));
         click(view(top(), MaterialCircleIconButton.class));
-        idle(3000);
+        awaitResult();
         assertTrue(dialogText().contains(string(R.string.lock_dialog_progress_end_tips_success) + 2));
         clickInDialog(R.string.ok);
 
