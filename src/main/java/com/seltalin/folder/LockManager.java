@@ -296,8 +296,11 @@ public class LockManager extends AppModule {
                     // new locked file is deleted instead.
                     if (lockedImage != null) {
                         ImageFileManager.getInstance().deleteImageFile(false, path);
-                        // The newest image goes first in the folder's cached list.
-                        folderImages.get(index).add(0, lockedImage);
+                        // The newest image goes first in the folder's cached list. Lock tasks run
+                        // on several threads at once, so the list changes under a lock.
+                        synchronized (this) {
+                            folderImages.get(index).add(0, lockedImage);
+                        }
                         result = true;
                     } else {
                         lockedFile.delete();
@@ -403,7 +406,9 @@ public class LockManager extends AppModule {
 
             int index = folders.indexOf(folder);
             if (index >= 0) {
-                folderImages.get(index).remove(image);
+                synchronized (this) {
+                    folderImages.get(index).remove(image);
+                }
             }
             if (notify) {
                 notifyImageDeleted(index, image);
