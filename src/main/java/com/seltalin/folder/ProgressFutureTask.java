@@ -42,17 +42,22 @@ class ProgressFutureTask extends FutureTask<Boolean>
 
         if (owner.listener != null)
         {
-            // Each ended task counts once, so exactly the last of the batch sees complete ==
-            // total, however many end at the same time.
-            long complete = owner.finishedCount.incrementAndGet();
-            long total = owner.taskTotal;
-
-            owner.listener.onProgress(complete, total);
-
-            if (complete == total)
+            // One task at a time counts and reports, so the listener hears the counts in order
+            // and the result last: a count reported after the result would replace it on screen.
+            synchronized (owner)
             {
-                // Passes the number of successes, not the number of tasks that finished.
-                owner.listener.onFinished(owner.completedCount.get(), total);
+                // Each ended task counts once, so exactly the last of the batch sees complete ==
+                // total, however many end at the same time.
+                long complete = owner.finishedCount.incrementAndGet();
+                long total = owner.taskTotal;
+
+                owner.listener.onProgress(complete, total);
+
+                if (complete == total)
+                {
+                    // Passes the number of successes, not the number of tasks that finished.
+                    owner.listener.onFinished(owner.completedCount.get(), total);
+                }
             }
         }
     }
