@@ -235,14 +235,23 @@ public class NormalImagesTest extends AppTestBase {
         down = SystemClock.uptimeMillis();
         touch(down, MotionEvent.ACTION_DOWN, 300, 640);
         touch(down, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 300, 640, 420, 640);
-        for (int d = 20; d <= 100; d += 20) {
+        for (int d = 20; d <= 40; d += 20) {
             touch(down, MotionEvent.ACTION_MOVE, 300 - d, 640, 420 + d, 640);
         }
-        touch(down, MotionEvent.ACTION_POINTER_UP | (1 << 8), 200, 640, 520, 640);
-        touch(down, MotionEvent.ACTION_UP, 200, 640);
-        shot("viewer-zoomed");
+        touch(down, MotionEvent.ACTION_POINTER_UP | (1 << 8), 260, 640, 460, 640);
+        touch(down, MotionEvent.ACTION_UP, 260, 640);
         assertEquals(ImageView.ScaleType.MATRIX, image.getScaleType());
         assertTrue(scaleOf(image) > fitted * 1.5f);
+        // Still shorter than the view, the zoomed picture stays centred top to bottom when dragged.
+        down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, 360, 600);
+        touch(down, MotionEvent.ACTION_MOVE, 370, 700);
+        touch(down, MotionEvent.ACTION_UP, 370, 700);
+        shot("viewer-zoomed");
+        float[] values = new float[9];
+        image.getImageMatrix().getValues(values);
+        assertEquals(image.getHeight(),
+                2 * values[5] + values[4] * image.getDrawable().getIntrinsicHeight(), 2f);
         View titleBar = view(viewer, TitleBarView.class);
         tap();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));

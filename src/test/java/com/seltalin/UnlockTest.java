@@ -32,7 +32,9 @@ import com.seltalin.utils.FileUtils;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class UnlockTest extends AppTestBase {
 
@@ -141,7 +143,14 @@ public class UnlockTest extends AppTestBase {
         assertNotNull(findText(top(), "Camera"));
         clickItem("Shots");
         assertEquals("Shots", title());
-        assertNotNull(findText(top(), string(R.string.select_folder_page_empty_tips)));
+        TextView tips = findText(top(), string(R.string.select_folder_page_empty_tips));
+        // The picker stops the empty tip's pulse.
+        Set<Float> alphas = new HashSet<>();
+        for (int i = 0; i < 5; i++) {
+            alphas.add(tips.getAlpha());
+            idle(150);
+        }
+        assertEquals(1, alphas.size());
         clickItem(string(R.string.select_folder_page_back));
         assertEquals(string(R.string.select_folder_page_title), title());
         clickItem("Camera");

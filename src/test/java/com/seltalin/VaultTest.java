@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 
@@ -105,6 +106,13 @@ public class VaultTest extends AppTestBase {
         List<LockFolder> folders = LockManager.getInstance().getFolders();
         assertEquals(1, folders.size());
         assertEquals(EncryptUtils.encryptString("Secret"), folders.get(0).getFolderName());
+        // The new folder, with no extra fields, goes whole through a parcel.
+        Parcel parcel = Parcel.obtain();
+        folders.get(0).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        LockFolder copy = LockFolder.CREATOR.createFromParcel(parcel);
+        assertEquals(folders.get(0).getId(), copy.getId());
+        assertEquals(folders.get(0).getFolderName(), copy.getFolderName());
 
         click(top().findViewById(R.id.title_bar_right_btn));
         assertWarning("Secret", R.string.lock_folder_add_dialog_exist_name_error_tips);

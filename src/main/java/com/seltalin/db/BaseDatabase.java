@@ -111,8 +111,15 @@ public abstract class BaseDatabase extends AppModule {
         return ready;
     }
 
+    /**
+     * Closes the helper and its database; open must run again before the next use.
+     */
     @Override
     public void release() {
+        ready = false;
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
     }
 
     /**

@@ -9,7 +9,7 @@ import com.seltalin.db.manager.LockImageFileManager;
 
 public class LockDatabase extends BaseDatabase {
 
-    private static LockDatabase instance = null;
+    private static volatile LockDatabase instance = null;
 
     /**
      * Keys 0 and 1 are the only indices getDaoManager serves. The casts in LockFolderManager and
@@ -40,8 +40,8 @@ public class LockDatabase extends BaseDatabase {
     @Override
     public void release() {
         super.release();
-        // super.release does nothing. The next getInstance builds new managers, and the database
-        // must be opened again.
+        // super.release closes the database. The next getInstance builds new managers, and the
+        // database must be opened again.
         instance = null;
     }
 

@@ -27,7 +27,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * lists at the same index.
  */
 public class LockManager extends AppModule {
-    private static LockManager instance = null;
+    private static volatile LockManager instance = null;
 
     private ArrayList<LockDataListener> listeners = null;
 

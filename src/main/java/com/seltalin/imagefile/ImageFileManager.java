@@ -26,7 +26,7 @@ import java.util.List;
  * aligned.
  */
 public class ImageFileManager extends AppModule {
-    private static ImageFileManager instance = null;
+    private static volatile ImageFileManager instance = null;
     private LinkedHashMap<String, ArrayList<String>> folderImages = null;
     private ArrayList<String> folderCovers = null;
     private boolean loading = false;

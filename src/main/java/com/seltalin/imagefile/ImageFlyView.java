@@ -32,7 +32,11 @@ public class ImageFlyView extends FrameLayout {
 
     public Animator flyTo(int x, int y, ImageItemView item, Animator.AnimatorListener listener)
     {
-        return buildFly(x, y, false, item);
+        Animator fly = buildFly(x, y, false, item);
+        if (listener != null) {
+            fly.addListener(listener);
+        }
+        return fly;
     }
 
 

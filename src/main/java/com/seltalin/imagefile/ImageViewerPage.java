@@ -110,11 +110,14 @@ public abstract  class ImageViewerPage extends PageBase{
     }
 
     /**
-     * startPosition must index imagePaths. On an empty list, get throws IndexOutOfBoundsException.
+     * startPosition must index imagePaths. An empty list gets the adapter but no title or index.
      */
     protected void setupPager() {
         ImagePagerAdapter adapter = new ImagePagerAdapter(this);
         viewPager.setAdapter(adapter);
+        if (imagePaths.isEmpty()) {
+            return;
+        }
         viewPager.setCurrentItem(startPosition);
         titleBar2.setTitle(FileUtils.getDisplayName(imagePaths.get(startPosition)));
 
@@ -165,7 +168,10 @@ public abstract  class ImageViewerPage extends PageBase{
     @Override
     public boolean onBackPressed() {
         if (!isAnimating()) {
-            getCurrentShowImageView().resetScaleType();
+            // An empty pager has no image view to reset.
+            if (getCurrentShowImageView() != null) {
+                getCurrentShowImageView().resetScaleType();
+            }
             closePage();
         }
 

@@ -68,8 +68,10 @@ class PageTransitionListener implements Animation.AnimationListener {
         } else {
             PageBase previousPage = page.pageNavigator.getPreviousPage();
             com.baidu.mobstat.d.b(page.getContext(), PageIdNames.getPageName(6));
-            // Once closing ends, the lower page is hidden again.
-            previousPage.setVisibility(View.GONE);
+            // Once closing ends, the lower page, if any, is hidden again.
+            if (previousPage != null) {
+                previousPage.setVisibility(View.GONE);
+            }
         }
     }
 }

@@ -173,17 +173,17 @@ public class ZoomableImageView extends ImageView {
         // Calculate X, Y and width, height bounds
         float newTranslationX = event.getX() - downPoint.x + translationX;
         float newTranslationY = event.getY() - downPoint.y + translationY;
-        // Bounds are translation limits, e.g. shown width 1080, drawable 2000 at scale 1 and
+        // Bounds are translation limits, e.g. view width 1080, drawable 2000 at scale 1 and
         // padding 108 allow X from -1028 to 108.
-        float leftEdgeBounds = showDrawableWidth - drawableWidth * scaleX - verticalPadding;
+        float leftEdgeBounds = viewWidth - drawableWidth * scaleX - verticalPadding;
         float rightEdgeBounds = verticalPadding;
         // The vertical bound also uses scaleX, since zoom is uniform.
-        float topEdgeBounds = showDrawableHeight - drawableHeight * scaleX - horizontalPadding;
+        float topEdgeBounds = viewHeight - drawableHeight * scaleX - horizontalPadding;
         float bottomEdgeBounds = horizontalPadding;
-        // When the scaled picture fits an axis it is pinned at 0 there, and false lets the pager
-        // take the swipe.
+        // When the scaled picture fits an axis it stays where the zoom left it there, and false
+        // lets the pager take the swipe.
         if (leftEdgeBounds >= 0) {
-            newTranslationX = rightEdgeBounds = leftEdgeBounds = 0;
+            newTranslationX = translationX;
         } else if (newTranslationX > rightEdgeBounds) {
             newTranslationX = rightEdgeBounds;
         } else if (newTranslationX < leftEdgeBounds) {
@@ -192,7 +192,7 @@ public class ZoomableImageView extends ImageView {
             requestDisallowIntercept = true;
         }
         if (topEdgeBounds >= 0) {
-            newTranslationY = topEdgeBounds = bottomEdgeBounds = 0;
+            newTranslationY = translationY;
         } else if (newTranslationY > bottomEdgeBounds) {
             newTranslationY = bottomEdgeBounds;
         } else if (newTranslationY < topEdgeBounds) {

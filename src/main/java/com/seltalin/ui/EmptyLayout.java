@@ -18,12 +18,15 @@ import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Vertical placeholder for an empty screen: an optional title-height spacer, an icon and tip text.
- * The icon and text pulse in an endless loop.
+ * The icon and text pulse in a loop until stopAnimation, and not while out of a window.
  */
 public class EmptyLayout extends LinearLayout {
 	private ImageView icon = null;
 	private TypefaceTextView tips = null;
-	private boolean animationStarted = false;
+	/** Read by LoopAnimatorListener: a cycle that ends while this is false starts no other. */
+	boolean animationStarted = false;
+	Animator animator = null;
+	private boolean resumeOnAttach = false;
 	private View placeView = null;
 	
 	/**
@@ -77,7 +80,7 @@ public class EmptyLayout extends LinearLayout {
 	}
 	
 	public void setPlaceViewBkg(final int resId) {
-		this.placeView.setBackgroundColor(resId);
+		this.placeView.setBackgroundResource(resId);
 	}
 	
 	public void setIconImageResource(final int resId) {
@@ -100,8 +103,28 @@ public class EmptyLayout extends LinearLayout {
 		// The flag keeps a second call from starting a parallel loop.
 		if (!this.animationStarted) {
 			this.animationStarted = true;
-			this.createAnimator(new LoopAnimatorListener(this)).start();
+			this.animator = this.createAnimator(new LoopAnimatorListener(this));
+			this.animator.start();
 		}
+	}
+
+	/**
+	 * A pulse running when the layout leaves its window stops, and starts again when it is back.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (this.resumeOnAttach) {
+			this.resumeOnAttach = false;
+			this.startAnimation();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		this.resumeOnAttach = this.animationStarted;
+		this.stopAnimation();
+		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -137,6 +160,7 @@ public class EmptyLayout extends LinearLayout {
 		if (this.animationStarted) {
 			this.clearAnimation();
 			this.animationStarted = false;
+			this.animator.cancel();
 		}
 	}
 }

@@ -13,6 +13,10 @@ class LoopAnimatorListener extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(final Animator animation) {
 		super.onAnimationEnd(animation);
-		this.owner.createAnimator(this).start();
+		// Cancelling also ends the cycle; a stopped layout starts no next one.
+		if (this.owner.animationStarted) {
+			this.owner.animator = this.owner.createAnimator(this);
+			this.owner.animator.start();
+		}
 	}
 }

@@ -56,8 +56,8 @@ public class ImageLoaderUtils {
 
 		// Files stored directly in the app's files directory are not displayed
 		if (cacheFile != null
-				&& cacheFile.getParentFile().equals(
-						imageView.getContext().getFilesDir())) {
+				&& imageView.getContext().getFilesDir().equals(
+						cacheFile.getParentFile())) {
 			isThumbnail = true;
 		}
 

@@ -9,10 +9,12 @@ public class ReflectionUtils {
 		Object value = null;
 		try {
 			Class clazz = null;
-			if (instance != null) {
-				clazz = instance.getClass();
-			} else if (classFullName != null) {
+			// The named class wins, since the field may be declared in a parent of the
+			// instance's class.
+			if (classFullName != null) {
 				clazz = Class.forName(classFullName);
+			} else if (instance != null) {
+				clazz = instance.getClass();
 			}
 
 			if (clazz != null) {

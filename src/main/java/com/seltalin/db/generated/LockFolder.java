@@ -164,23 +164,28 @@ public class LockFolder implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This order is the parcel layout: id, name, stamp, three ints, three strings, two
-        // lengths, then two arrays. The reader has to follow the same order.
-        dest.writeLong(id);
+        // lengths, then the arrays whose lengths are not null. The reader has to follow the same
+        // order. Boxed fields go as values, so a null one reads back as null.
+        dest.writeValue(id);
         dest.writeString(folderName);
-        dest.writeLong(createStamp);
-        dest.writeInt(extInt1);
-        dest.writeInt(extInt2);
-        dest.writeInt(extInt3);
+        dest.writeValue(createStamp);
+        dest.writeValue(extInt1);
+        dest.writeValue(extInt2);
+        dest.writeValue(extInt3);
         dest.writeString(extString1);
         dest.writeString(extString2);
         dest.writeString(extString3);
         // Each length is kept on the instance as well as written to the parcel.
         data1Length = extData1 == null ? null : extData1.length;
         data2Length = extData2 == null ? null : extData2.length;
-        dest.writeInt(data1Length);
-        dest.writeInt(data2Length);
-        dest.writeByteArray(extData1);
-        dest.writeByteArray(extData2);
+        dest.writeValue(data1Length);
+        dest.writeValue(data2Length);
+        if (extData1 != null) {
+            dest.writeByteArray(extData1);
+        }
+        if (extData2 != null) {
+            dest.writeByteArray(extData2);
+        }
     }
 
     /**

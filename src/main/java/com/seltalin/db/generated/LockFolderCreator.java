@@ -28,18 +28,18 @@ class LockFolderCreator
 
 		Integer extData1Length, extData2Length;
 
-		recordId = source.readLong();
+		recordId = (Long) source.readValue(null);
 		folderName = source.readString();
-		createStamp = source.readLong();
-		extInt1 = source.readInt();
-		extInt2 = source.readInt();
-		extInt3 = source.readInt();
+		createStamp = (Long) source.readValue(null);
+		extInt1 = (Integer) source.readValue(null);
+		extInt2 = (Integer) source.readValue(null);
+		extInt3 = (Integer) source.readValue(null);
 		extString1 = source.readString();
 		extString2 = source.readString();
 		extString3 = source.readString();
 
-		extData1Length = source.readInt();
-		extData2Length = source.readInt();
+		extData1Length = (Integer) source.readValue(null);
+		extData2Length = (Integer) source.readValue(null);
 
 		if (extData1Length != null) {
 			// The array length comes from the parcel and must equal the length written with the

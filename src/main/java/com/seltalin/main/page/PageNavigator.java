@@ -246,7 +246,7 @@ public class PageNavigator extends AppModule {
     }
 
     /**
-     * prevPage is always the page second from the top. Its hide transition gets no listener, so it
+     * prevPage is the page beneath the closed one. Its hide transition gets no listener, so it
      * runs alongside finishPop rather than before it.
      */
     public void popPage(PageBase page) {
@@ -255,7 +255,8 @@ public class PageNavigator extends AppModule {
         }
 
         transitioning = true;
-        PageBase prevPage = getPreviousPage();
+        int index = pageStack.indexOf(page);
+        PageBase prevPage = index > 0 ? pageStack.get(index - 1) : null;
 
         if (prevPage != null) {
             AnimatorSet hideAnimator = PageParam.createTransition(page.pageParam.hideAnimType,

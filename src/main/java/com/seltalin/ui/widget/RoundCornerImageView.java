@@ -45,9 +45,9 @@ public class RoundCornerImageView extends ImageView {
 	private int borderWidth = 0;
 	private int borderColor = 0;
 	/**
-	 * -1 means no mask; borderColor is also compared against -1 in onDraw.
+	 * 0 (transparent) means no mask; borderColor 0 likewise means no border.
 	 */
-	private int maskColor = -1;
+	private int maskColor = 0;
 
 	private int viewWidth = 0;
 	private int viewHeight = 0;
@@ -94,6 +94,8 @@ public class RoundCornerImageView extends ImageView {
 		if (this.topRadius != topRadius || this.bottomRadius != bottomRadius) {
 			this.topRadius = topRadius;
 			this.bottomRadius = bottomRadius;
+			// The corner rects depend on the radii.
+			this.updateShader();
 			this.invalidate();
 		}
 	}
@@ -143,34 +145,34 @@ public class RoundCornerImageView extends ImageView {
 		if (topRadius == 0 && bottomRadius == 0) {
 			super.onDraw(canvas);
 			
-			if (borderColor != -1 &&  borderWidth > 0) {
+			if (borderColor != 0 &&  borderWidth > 0) {
 				canvas.drawRect(viewRect, borderPaint);
 			}
 			
-			if (maskColor != -1) {
+			if (maskColor != 0) {
 				canvas.drawRect(viewRect, maskPaint);
 			}
 			
 		} else if (this.getDrawable() != null) {
 			if (this.topRadius == Integer.MAX_VALUE && this.bottomRadius == Integer.MAX_VALUE) { // round circle
 				canvas.drawCircle(viewWidth / 2, viewHeight / 2, this.circleRadius, this.imagePaint);
-				if (borderColor != -1 && borderWidth > 0) {
+				if (borderColor != 0 && borderWidth > 0) {
 					// The stroke is centred on the radius, so it is inset by half the width. For a
 					// 100x80 view with width 4, (80-4)/2 = 38 and the stroke covers 36..40 inside
 					// the edge.
 					canvas.drawCircle(this.viewWidth / 2, this.viewHeight / 2,
 							(Math.min(this.viewWidth, this.viewHeight) - this.borderWidth) / 2, this.borderPaint);					
 				}
-				if (maskColor != -1) {
+				if (maskColor != 0) {
 					canvas.drawCircle(viewWidth / 2, viewHeight / 2, Math.min(this.viewWidth, this.viewHeight) / 2, this.maskPaint);
 				}
 				
 			} else if (this.topRadius == this.bottomRadius && this.topRadius > 0) { // round rect
 				canvas.drawRoundRect(viewRect, this.topRadius, topRadius, imagePaint);
-				if (borderColor != -1 && borderWidth > 0) {
+				if (borderColor != 0 && borderWidth > 0) {
 					canvas.drawRoundRect(viewRect, this.topRadius, this.topRadius, this.borderPaint);
 				}
-				if (maskColor != -1) {
+				if (maskColor != 0) {
 					canvas.drawRoundRect(viewRect, this.topRadius, this.topRadius, this.maskPaint);
 				}
 				
@@ -188,7 +190,7 @@ public class RoundCornerImageView extends ImageView {
 		} else {
 			canvas.drawRoundRect(rect, radius, radius, this.imagePaint);
 		}
-		if (maskColor != -1) {
+		if (maskColor != 0) {
 			if (radius == 0) {
 				canvas.drawRect(rect, maskPaint);
 			} else {
@@ -237,8 +239,9 @@ public class RoundCornerImageView extends ImageView {
 	}
 
 	/**
-	 * Returns null for a null drawable or on OutOfMemoryError. A ColorDrawable has no intrinsic
-	 * size, so it is drawn into a 1x1 bitmap. Other drawables are drawn at their intrinsic size.
+	 * Returns null for a null drawable or on OutOfMemoryError. A ColorDrawable, or any drawable
+	 * without an intrinsic size, is drawn into a 1x1 bitmap. Others are drawn at their intrinsic
+	 * size.
 	 */
 	private Bitmap toBitmap(Drawable drawable) {
 		Bitmap bitmap = null;
@@ -249,7 +252,8 @@ public class RoundCornerImageView extends ImageView {
 			} else {
 				try {
 					Bitmap drawnBitmap;
-					if (drawable instanceof ColorDrawable) {
+					if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+							|| drawable.getIntrinsicHeight() <= 0) {
 						drawnBitmap = Bitmap.createBitmap(1, 1, bitmapConfig);
 					} else {
 						drawnBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
@@ -269,8 +273,9 @@ public class RoundCornerImageView extends ImageView {
 	}
 
 	private void updateShader() {
-		// Without a bitmap, rects, radius and matrix are left unchanged.
-		if (this.sourceBitmap != null) {
+		// Without a bitmap, rects, radius and matrix are left unchanged. The ImageView constructor
+		// may set an image before this class's fields exist; initPaints then builds the shader.
+		if (this.sourceBitmap != null && this.imagePaint != null) {
 			this.shader = new BitmapShader(this.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 			this.imagePaint.setShader(this.shader);
 

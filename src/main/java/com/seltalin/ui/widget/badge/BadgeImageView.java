@@ -66,10 +66,10 @@ public class BadgeImageView extends FrameLayout implements View.OnClickListener
 
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.badgeView);
 
-		// Index 1 is read as the width and index 0 as the height. An absent attribute yields 0,
-		// and that 0 is still passed on as the pixel size.
-		int width = typedArray.getDimensionPixelSize(1, 0);
-		int height = typedArray.getDimensionPixelSize(0, 0);
+		// Index 1 is read as the width and index 0 as the height. An absent attribute keeps the
+		// image's WRAP_CONTENT.
+		int width = typedArray.getDimensionPixelSize(1, LayoutParams.WRAP_CONTENT);
+		int height = typedArray.getDimensionPixelSize(0, LayoutParams.WRAP_CONTENT);
 
 		// -1 means the attribute is absent; only attributes that are present override the image or
 		// its background.

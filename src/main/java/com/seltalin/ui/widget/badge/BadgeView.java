@@ -22,6 +22,10 @@ import com.nineoldandroids.animation.ObjectAnimator;
  */
 public class BadgeView extends TextView
 {
+	/** The height and margins from applyAttributes; null until it has run. */
+	private Integer badgeHeight = null;
+	private int badgeTopMargin = 0;
+	private int badgeLeftMargin = 0;
 
 	public BadgeView(Context context)
 	{
@@ -57,6 +61,9 @@ public class BadgeView extends TextView
 		int leftMargin = typedArray.getDimensionPixelSize(11, 0);
 		boolean badgeShown = typedArray.getBoolean(8, false);
 		typedArray.recycle();
+		badgeHeight = textHeight;
+		badgeTopMargin = topMargin;
+		badgeLeftMargin = leftMargin;
 		// Creates FrameLayout params when the view is not yet attached, so the margin setters'
 		// MarginLayoutParams cast holds. Any other parent must also supply margin params.
 		if (getLayoutParams() == null)
@@ -74,6 +81,22 @@ public class BadgeView extends TextView
 			setVisibility(View.VISIBLE);
 		else
 			setVisibility(View.GONE);
+	}
+
+	/**
+	 * Params that a parent gives later (an inflater, addView) replace the ones set in
+	 * applyAttributes, so they get the badge's height and margins too.
+	 */
+	@Override
+	public void setLayoutParams(ViewGroup.LayoutParams params)
+	{
+		super.setLayoutParams(params);
+		if (badgeHeight != null)
+		{
+			params.height = badgeHeight;
+			setTopMargin(badgeTopMargin);
+			setLeftMargin(badgeLeftMargin);
+		}
 	}
 
 	/**
@@ -119,7 +142,10 @@ public class BadgeView extends TextView
 			if (isBadgeShown() == true)
 			{
 				AnimatorListener listener = new BadgeHideListener(this);
-				animateScale(false, listener);
+				if (hasAnim)
+					animateScale(false, listener);
+				else
+					setBadgeShown(false);
 			}
 		}
 		else
@@ -133,7 +159,10 @@ public class BadgeView extends TextView
 			if (isBadgeShown() == false)
 			{
 				AnimatorListener listener = new BadgeShowListener(this);
-				animateScale(true, listener);
+				if (hasAnim)
+					animateScale(true, listener);
+				else
+					setBadgeShown(true);
 			}
 		}
 	}

@@ -142,8 +142,8 @@ public class ContentDialog extends Dialog{
 	}
 	
 	/**
-	 * The message shares the content slot with the list and custom views. Creating the message
-	 * view clears whatever was in the slot.
+	 * The message shares the content slot with the list and custom views. Putting the message
+	 * view in the slot clears whatever was there.
 	 */
 	public void setMessage(CharSequence msg) {
 		if(!TextUtils.isEmpty(msg)) {
@@ -153,7 +153,9 @@ public class ContentDialog extends Dialog{
 										getContext().getResources().getDimensionPixelSize(R.dimen.custom_dialog_msg_text_size));
 				messageView.setTextColor(getContext().getResources().getColor(R.color.custom_dialog_msg_text_color));
 				messageView.setGravity(Gravity.LEFT);
-				
+			}
+			// A list or custom view may have taken the slot since the message view was made.
+			if (null == messageView.getParent()) {
 				contentContainer.removeAllViews();
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.MATCH_PARENT,
@@ -191,6 +193,9 @@ public class ContentDialog extends Dialog{
 				listView.setSelector(new ColorDrawable(getContext().getResources().getColor(R.color.custom_dialog_list_press_bkg)));
 				listView.setDivider(new ColorDrawable(getContext().getResources().getColor(R.color.custom_dialog_list_divider_bkg)));
 				listView.setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.custom_dialog_list_divider_height));
+			}
+			// A message or custom view may have taken the slot since the list was made.
+			if (null == listView.getParent()) {
 				contentContainer.removeAllViews();
 				
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
