@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.seltalin.db.LockDatabase;
 import com.seltalin.db.generated.LockFolder;
 import com.seltalin.db.generated.LockFolderDao;
-import com.seltalin.db.generated.LockFolderDao$Properties;
 import com.seltalin.utils.CommonUtils;
 import com.seltalin.utils.LogUtils;
 
@@ -37,7 +36,7 @@ public class LockFolderManager extends DaoManager {
         if (!isDatabaseReady()) {
             return null;
         }
-        List<LockFolder> dbFolders = getDao().queryBuilder().orderDesc(LockFolderDao$Properties.createStamp).list();
+        List<LockFolder> dbFolders = getDao().queryBuilder().orderDesc(LockFolderDao.Properties.createStamp).list();
         if (CommonUtils.isNotEmpty(dbFolders)) {
             return dbFolders;
         }
@@ -94,7 +93,7 @@ public class LockFolderManager extends DaoManager {
         }
         // The name must match the stored value exactly, so it has to be passed in the same form it
         // was inserted.
-        List<LockFolder> dbFolders = getDao().queryBuilder().where(LockFolderDao$Properties.folderName.eq(name)).orderDesc(LockFolderDao$Properties.createStamp).list();
+        List<LockFolder> dbFolders = getDao().queryBuilder().where(LockFolderDao.Properties.folderName.eq(name)).orderDesc(LockFolderDao.Properties.createStamp).list();
         if (CommonUtils.isNotEmpty(dbFolders)) {
             return dbFolders;
         }

@@ -7,7 +7,6 @@ import com.seltalin.db.LockDatabase;
 import com.seltalin.db.generated.LockFolder;
 import com.seltalin.db.generated.LockImageFile;
 import com.seltalin.db.generated.LockImageFileDao;
-import com.seltalin.db.generated.LockImageFileDao$Properties;
 import com.seltalin.utils.CommonUtils;
 import com.seltalin.utils.LogUtils;
 
@@ -66,7 +65,7 @@ public class LockImageFileManager extends DaoManager {
         }
         // Newest first by createStamp. An empty result comes back as null, like a not-ready
         // database.
-        List<LockImageFile> result = getDao().queryBuilder().where(LockImageFileDao$Properties.folderIdProperty.eq(folderId)).orderDesc(LockImageFileDao$Properties.createStampProperty).list();
+        List<LockImageFile> result = getDao().queryBuilder().where(LockImageFileDao.Properties.folderIdProperty.eq(folderId)).orderDesc(LockImageFileDao.Properties.createStampProperty).list();
         if (CommonUtils.isNotEmpty(result)) {
             return result;
         }
