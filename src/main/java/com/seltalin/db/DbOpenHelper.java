@@ -18,7 +18,7 @@ class DbOpenHelper extends LockOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase SQLiteDatabase, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.d("*************************", "onUpgrade");
         Log.d(BaseDatabase.TAG, "■■■数据库升级■■■ " + oldVersion + "->" + newVersion);
         Log.d(BaseDatabase.TAG, "注意清理SyncKey，否则无法同步下来新数据填充数据库");
