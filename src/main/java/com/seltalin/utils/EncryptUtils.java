@@ -76,9 +76,7 @@ public class EncryptUtils {
 
             byte[] srcBytes = isCrypt ? orign.getBytes() : hexToBytes(orign);
 
-            byte[] cryptedBuf = new byte[cipher.getOutputSize(srcBytes.length)];
-            byte[] outBuff = cipher.doFinal(srcBytes, 0, srcBytes.length);
-            ret = outBuff;
+            ret = cipher.doFinal(srcBytes, 0, srcBytes.length);
             return isCrypt ? bytesToHex(ret) : new String(ret);
         } catch (Exception e) {
             e.printStackTrace();

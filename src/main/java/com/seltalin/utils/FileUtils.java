@@ -105,9 +105,7 @@ public class FileUtils {
 		StringBuilder nameBuilder = new StringBuilder();
 		nameBuilder.append(fileName).append(".").append("igk");
 
-		File file = createUniqueFile(dir, nameBuilder.toString());
-
-		return file;
+		return createUniqueFile(dir, nameBuilder.toString());
 	}
 
 	private static File createUniqueFile(File dir, String name) {
@@ -135,21 +133,18 @@ public class FileUtils {
 	}
 
 	private static File getLockDirectory() {
-		File dir = new File(new File(Environment.getExternalStorageDirectory(),
+		return new File(new File(Environment.getExternalStorageDirectory(),
 				"imagelock"), "lock");
-		return dir;
 	}
 
 	public static File getUnlockDirectory() {
-		File dir = new File(new File(Environment.getExternalStorageDirectory(),
+		return new File(new File(Environment.getExternalStorageDirectory(),
 				"imagelock"), "unlock");
-		return dir;
 	}
 
 	public static File getRestoreDirectory() {
-		File dir = new File(new File(Environment.getExternalStorageDirectory(),
+		return new File(new File(Environment.getExternalStorageDirectory(),
 				"imagelock"), "restore");
-		return dir;
 	}
 
 	public static String getUnlockPath(String originPath) {

@@ -48,8 +48,7 @@ public class ImageLoaderUtils {
 		File cacheFile = null;
 		boolean isThumbnail = false;
 		try {
-			File pathCurrentFile = new File(URI.create(uri).getPath());
-			cacheFile = pathCurrentFile;
+			cacheFile = new File(URI.create(uri).getPath());
 
 		} catch (Exception e) {
 		}
