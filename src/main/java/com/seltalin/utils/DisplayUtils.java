@@ -13,9 +13,9 @@ import com.seltalin.main.AppContext;
 public class DisplayUtils {
     public static int defaultMarker = -1;
     private static int fallbackMarker = -1;
-    public static boolean belowApi14 = Build.VERSION.SDK_INT < 14;
-    public static boolean belowApi11 = Build.VERSION.SDK_INT < 11;
-    public static boolean belowApi9 = Build.VERSION.SDK_INT < 9;
+    public static boolean belowApi14 = Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+    public static boolean belowApi11 = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
+    public static boolean belowApi9 = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD;
     private static int screenWidth = 0;
     private static int screenHeight = 0;
     private static int statusBarHeight = -1;

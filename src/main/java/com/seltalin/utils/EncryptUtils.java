@@ -32,7 +32,7 @@ public class EncryptUtils {
         try {
             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
 
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                 secureRandom = SecureRandom.getInstance("SHA1PRNG", "Crypto");
             else
                 secureRandom = SecureRandom.getInstance("SHA1PRNG");
