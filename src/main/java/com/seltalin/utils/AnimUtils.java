@@ -27,10 +27,10 @@ public class AnimUtils {
      * @return 返回由from透明度渐变到to透明度的动画
      */
     public static Animator fadeAnim(float from, float to, long duration, View v) {
-        AnimatorSet transAnim = new AnimatorSet();
-        transAnim.playTogether(ObjectAnimator.ofFloat(v, "alpha", from, to));
-        transAnim.setDuration(duration);
-        return transAnim;
+        AnimatorSet alphaAnim = new AnimatorSet();
+        alphaAnim.playTogether(ObjectAnimator.ofFloat(v, "alpha", from, to));
+        alphaAnim.setDuration(duration);
+        return alphaAnim;
     }
 
     /**

@@ -65,12 +65,12 @@ public class FileDetailUtils {
 		}
 
 		try {
-			ExifInterface mExif = new ExifInterface(file.getAbsolutePath());
+			ExifInterface exif = new ExifInterface(file.getAbsolutePath());
 
-			if (!TextUtils.isEmpty(mExif.getAttribute(ExifInterface.TAG_MODEL))) {
+			if (!TextUtils.isEmpty(exif.getAttribute(ExifInterface.TAG_MODEL))) {
 				builder.append("\n").append("\n")
 						.append(res.getString(R.string.file_detail_modle))
-						.append(mExif.getAttribute(ExifInterface.TAG_MODEL));
+						.append(exif.getAttribute(ExifInterface.TAG_MODEL));
 			}
 		} catch (IOException e) {
 			LogUtils.logException("getImageFileInfo", e);
