@@ -31,8 +31,8 @@ public class FeedbackPage extends PageBase {
 		LinearLayout root = new LinearLayout(getContext());
 		root.setOrientation(LinearLayout.VERTICAL);
 		
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the text.
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+		// Full width, height of the text.
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		lp.leftMargin = getResources().getDimensionPixelSize(R.dimen.info_item_view_text_x_margin);
 		lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.info_item_view_text_x_margin);
 		// Top margin adds the title bar height so the content starts below the title bar.

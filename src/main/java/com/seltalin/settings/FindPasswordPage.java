@@ -29,7 +29,7 @@ public class FindPasswordPage extends PageBase {
 		pageParam.pageId = 12;
 		
 		// Same margins as FeedbackPage: full width, starting below the title bar.
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		lp.leftMargin = getResources().getDimensionPixelSize(R.dimen.info_item_view_text_x_margin);
 		lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.info_item_view_text_x_margin);
 		lp.topMargin = getResources().getDimensionPixelSize(R.dimen.title_bar_view_height) +

@@ -88,7 +88,7 @@ public class MorePage extends PageBase {
 		
 		// Bottom spacer keeps the last item clear of the screen edge when scrolled fully down.
 		View spacer = new View(getContext());
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.more_page_bottom_margin));
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.more_page_bottom_margin));
 		root.addView(spacer, lp);
 	}
 	
@@ -117,7 +117,7 @@ public class MorePage extends PageBase {
 	
 	private View createSpacer(int bkgId, int heightId){
 		View v = new View(getContext());
-		v.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(heightId)));
+		v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(heightId)));
 		v.setBackgroundResource(bkgId);
 		return v;
 	}

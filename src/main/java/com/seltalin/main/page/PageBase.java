@@ -36,7 +36,7 @@ public abstract class PageBase extends FrameLayout {
 
         // The page starts out transparent. The setBkg* setters below rebuild the color from the
         // four stored channels.
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
 
         pageNavigator = PageNavigator.getInstance();
 
