@@ -54,7 +54,6 @@ public class MorePage extends PageBase {
 	private void prepare() {
 		
 		ScrollView parent = new ScrollView(getContext());
-		// Title bar height spacer first, so the first item is not hidden under the title bar.
 		parent.setVerticalScrollBarEnabled(false);
 		setContentView(parent);
 		
@@ -62,6 +61,7 @@ public class MorePage extends PageBase {
 		root.setOrientation(LinearLayout.VERTICAL);
 		parent.addView(root);
 		
+		// Title bar height spacer first, so the first item is not hidden under the title bar.
 		root.addView(createSpacer(R.color.image_file_item_place_holder_bkg, R.dimen.title_bar_view_height));
 		
 		// Section header: no listener, so no arrow and no pressed state; the last item of each
