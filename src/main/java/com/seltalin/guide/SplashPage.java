@@ -50,16 +50,16 @@ public class SplashPage extends PageBase implements StateListener
         View contentView = inflater.inflate(R.layout.splash_view, null);
         setContentView(contentView);
         
-        logLine1 = (TypefaceTextView) findViewById(R.id.splash_view_log1);
+        logoLine1 = (TypefaceTextView) findViewById(R.id.splash_view_log1);
         // The three logo lines and the caption start hidden. startLogoAnimation fades them in one
         // after another.
-        logLine1.setAlpha(0);
+        logoLine1.setAlpha(0);
         
-        logLine2 = (TypefaceTextView) findViewById(R.id.splash_view_log2);
-        logLine2.setAlpha(0);
+        logoLine2 = (TypefaceTextView) findViewById(R.id.splash_view_log2);
+        logoLine2.setAlpha(0);
         
-        logLine3 = (TypefaceTextView) findViewById(R.id.splash_view_log3);
-        logLine3.setAlpha(0);
+        logoLine3 = (TypefaceTextView) findViewById(R.id.splash_view_log3);
+        logoLine3.setAlpha(0);
         
         captionView = (TextView) findViewById(R.id.splash_view_caption);
         captionView.setAlpha(0);
@@ -120,22 +120,22 @@ public class SplashPage extends PageBase implements StateListener
         AnimatorSet fadeIn = new AnimatorSet();
         
         AnimatorSet scaleTranslate = new AnimatorSet();
-        scaleTranslate.playTogether(ObjectAnimator.ofFloat(logLine1, "translationY", 0, -translation).setDuration(800),
-                ObjectAnimator.ofFloat(logLine2, "translationY", 0, -translation).setDuration(800),
-                ObjectAnimator.ofFloat(logLine3, "translationY", 0, -translation).setDuration(800),
+        scaleTranslate.playTogether(ObjectAnimator.ofFloat(logoLine1, "translationY", 0, -translation).setDuration(800),
+                ObjectAnimator.ofFloat(logoLine2, "translationY", 0, -translation).setDuration(800),
+                ObjectAnimator.ofFloat(logoLine3, "translationY", 0, -translation).setDuration(800),
                 ObjectAnimator.ofFloat(captionView, "translationY", 0, -translation).setDuration(800),
-                ObjectAnimator.ofFloat(logLine1, "scaleX", 1.0f, 1.2f).setDuration(800),
-                ObjectAnimator.ofFloat(logLine2, "scaleX", 1.0f, 1.2f).setDuration(800),
-                ObjectAnimator.ofFloat(logLine3, "scaleX", 1.0f, 1.2f).setDuration(800),
+                ObjectAnimator.ofFloat(logoLine1, "scaleX", 1.0f, 1.2f).setDuration(800),
+                ObjectAnimator.ofFloat(logoLine2, "scaleX", 1.0f, 1.2f).setDuration(800),
+                ObjectAnimator.ofFloat(logoLine3, "scaleX", 1.0f, 1.2f).setDuration(800),
                 ObjectAnimator.ofFloat(captionView, "scaleX", 1.0f, 1.2f).setDuration(800),
-                ObjectAnimator.ofFloat(logLine1, "scaleY", 1.0f, 1.2f).setDuration(800),
-                ObjectAnimator.ofFloat(logLine2, "scaleY", 1.0f, 1.2f).setDuration(800),
-                ObjectAnimator.ofFloat(logLine3, "scaleY", 1.0f, 1.2f).setDuration(800),
+                ObjectAnimator.ofFloat(logoLine1, "scaleY", 1.0f, 1.2f).setDuration(800),
+                ObjectAnimator.ofFloat(logoLine2, "scaleY", 1.0f, 1.2f).setDuration(800),
+                ObjectAnimator.ofFloat(logoLine3, "scaleY", 1.0f, 1.2f).setDuration(800),
                 ObjectAnimator.ofFloat(captionView, "scaleY", 1.0f, 1.2f).setDuration(800));
         
-        fadeIn.playSequentially(ObjectAnimator.ofFloat(logLine1, "alpha", 0, 1).setDuration(500),
-                ObjectAnimator.ofFloat(logLine2, "alpha", 0, 1).setDuration(500),
-                ObjectAnimator.ofFloat(logLine3, "alpha", 0, 1).setDuration(500),
+        fadeIn.playSequentially(ObjectAnimator.ofFloat(logoLine1, "alpha", 0, 1).setDuration(500),
+                ObjectAnimator.ofFloat(logoLine2, "alpha", 0, 1).setDuration(500),
+                ObjectAnimator.ofFloat(logoLine3, "alpha", 0, 1).setDuration(500),
                 ObjectAnimator.ofFloat(captionView, "alpha", 0, 1).setDuration(500),
                 scaleTranslate);
         
@@ -250,11 +250,11 @@ public class SplashPage extends PageBase implements StateListener
     
     private boolean sdCardMounted = false;
     
-    private TypefaceTextView logLine1 = null;
+    private TypefaceTextView logoLine1 = null;
     
-    private TypefaceTextView logLine2 = null;
+    private TypefaceTextView logoLine2 = null;
     
-    private TypefaceTextView logLine3 = null;
+    private TypefaceTextView logoLine3 = null;
     
     private TextView captionView = null;
     
