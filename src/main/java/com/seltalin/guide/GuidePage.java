@@ -74,9 +74,9 @@ public class GuidePage extends PageBase
         page4.setImageResource(R.drawable.guide_page_4);
         pages.add(page4);
         
-        enterButton = new GuideEnterButton(this, context);
-        enterButton.enterText.setOnClickListener(new GuideEnterClickListener(this));
-        pages.add(enterButton);
+        enterView = new GuideEnterView(this, context);
+        enterView.enterText.setOnClickListener(new GuideEnterClickListener(this));
+        pages.add(enterView);
         
         viewPager.setAdapter(new GuidePagerAdapter(this, pages));
         
@@ -98,5 +98,5 @@ public class GuidePage extends PageBase
      * is reached.
      */
     boolean enterAnimationPlayed = false;
-    GuideEnterButton enterButton = null;
+    GuideEnterView enterView = null;
 }

@@ -27,7 +27,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener
         if (position == 4 && !guidePage.enterAnimationPlayed)
         {
             guidePage.enterAnimationPlayed = true;
-            guidePage.enterButton.playFadeIn();
+            guidePage.enterView.playFadeIn();
         }
     }
     

@@ -15,9 +15,9 @@ import com.nineoldandroids.animation.ObjectAnimator;
 /**
  * Last guide page: a full-size background image with the centred enter text drawn over it.
  */
-class GuideEnterButton extends FrameLayout
+class GuideEnterView extends FrameLayout
 {
-    public GuideEnterButton(GuidePage guidePage, Context context)
+    public GuideEnterView(GuidePage guidePage, Context context)
     {
         super(context);
         
