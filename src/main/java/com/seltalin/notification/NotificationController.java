@@ -33,8 +33,8 @@ public class NotificationController extends AppModule {
     }
 
     @Override
-    public void init(InitCallback initProgress) {
-        initProgress.onSuccess();
+    public void init(InitCallback callback) {
+        callback.onSuccess();
     }
 
     @Override
