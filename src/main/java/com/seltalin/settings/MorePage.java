@@ -42,7 +42,7 @@ public class MorePage extends PageBase {
 		setTitleBar(R.drawable.title_bar_back, R.string.more_page_title, -1);
 		pageParam.pageId = 11;
 		pageContainer.setBackgroundResource(R.color.more_page_bkg);
-		// Must run after setTitleBar, since the layout leaves room for the title bar.
+		// The content built here starts with a spacer that leaves room for the title bar.
 		prepare();
 	}
 	@Override
