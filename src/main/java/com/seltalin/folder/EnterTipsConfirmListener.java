@@ -17,8 +17,8 @@ class EnterTipsConfirmListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // The dialog's buildLayout() result is saved as the no-longer-show flag for the enter
+        // The dialog's isNoLongerTipChecked() result is saved as the no-longer-show flag for the enter
         // tips.
-        AppSettings.getInstance().setNoLongerShowEnterLockFolderTips(page.enterTipsDialog.buildLayout());
+        AppSettings.getInstance().setNoLongerShowEnterLockFolderTips(page.enterTipsDialog.isNoLongerTipChecked());
     }
 }

@@ -20,8 +20,8 @@ class LockImageTipsConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // The confirmation dialog follows the tips. The tip's no-longer-show choice is saved from
-        // buildLayout().
+        // isNoLongerTipChecked().
         page.showConsumeDialog(position);
-        AppSettings.getInstance().setNoLongerShowLockTips(page.lockTipsDialog.buildLayout());
+        AppSettings.getInstance().setNoLongerShowLockTips(page.lockTipsDialog.isNoLongerTipChecked());
     }
 }

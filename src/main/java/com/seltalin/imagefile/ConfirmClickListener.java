@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.seltalin.settings2.AppSettings;
 
 /**
- * Any button stores the info dialog's buildLayout() result as the tips setting; which is ignored.
+ * Any button stores the info dialog's isNoLongerTipChecked() result as the tips setting; which is ignored.
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
     final ImageFileListPage page;
@@ -18,6 +18,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // 不再显示
         AppSettings.getInstance().setNoLongerShowEnterNormalFolderTips(
-                page.infoDialog.buildLayout());
+                page.infoDialog.isNoLongerTipChecked());
     }
 }

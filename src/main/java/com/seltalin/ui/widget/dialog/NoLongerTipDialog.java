@@ -27,7 +27,7 @@ public class NoLongerTipDialog extends ContentDialog
 	public NoLongerTipDialog(Context context, CharSequence messageText)
 	{
 		super(context);
-		// Builds the content in the constructor, so checkBox exists before buildLayout can be
+		// Builds the content in the constructor, so checkBox exists before isNoLongerTipChecked can be
 		// called.
 		initView(messageText);
 	}
@@ -78,7 +78,7 @@ public class NoLongerTipDialog extends ContentDialog
 	}
 
 	// 返回“不再提示”是否被勾选
-	public boolean buildLayout()
+	public boolean isNoLongerTipChecked()
 	{
 		// Returns the checkbox state.
 		return checkBox.isCheck();
