@@ -15,7 +15,7 @@ import com.libs.meterialDesign.views.CheckBoxL;
  */
 public class NoLongerTipDialog extends ContentDialog
 {
-	private TypefaceTextView messageView2 = null;
+	private TypefaceTextView messageView = null;
 	private CheckBoxL checkBox = null;
 
 	/**
@@ -39,14 +39,14 @@ public class NoLongerTipDialog extends ContentDialog
 		LinearLayout root = new LinearLayout(getContext());
 		root.setOrientation(LinearLayout.VERTICAL);
 
-		messageView2 = new TypefaceTextView(getContext());
+		messageView = new TypefaceTextView(getContext());
 		// Message and checkbox get distinct ids within this root.
-		messageView2.setId(1);
-		messageView2.setText(messageText);
-		messageView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+		messageView.setId(1);
+		messageView.setText(messageText);
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				getContext().getResources().getDimensionPixelSize(R.dimen.custom_dialog_msg_text_size));
-		messageView2.setGravity(Gravity.LEFT);
-		root.addView(messageView2);
+		messageView.setGravity(Gravity.LEFT);
+		root.addView(messageView);
 
 		// Horizontal row: checkbox with its "no longer tip" label beside it.
 		LinearLayout layout = new LinearLayout(getContext());
