@@ -83,10 +83,10 @@ public class SwitchButton extends FrameLayout implements android.view.View.OnCli
      *
      * @param checked
      *            Whether this button should be checked.
-     * @param animate
+     * @param notifyListener
      *            Whether to notify the listener once the thumb animation ends.
      */
-    public void applyChecked(boolean checked, boolean animate)
+    public void applyChecked(boolean checked, boolean notifyListener)
     {
         // A request that matches the current state, or arrives while the thumb is still moving, is
         // dropped. The state flips before the slide starts, so checked already holds the new value
@@ -94,7 +94,7 @@ public class SwitchButton extends FrameLayout implements android.view.View.OnCli
         if (this.checked != checked) {
             if (!animating) {
                 this.checked = checked;
-                this.animateThumb(checked, animate);
+                this.animateThumb(checked, notifyListener);
             }
         }        
     }
@@ -125,7 +125,7 @@ public class SwitchButton extends FrameLayout implements android.view.View.OnCli
         this.requestLayout();
     }
 
-    private void animateThumb(final boolean checked, final boolean animate) {
+    private void animateThumb(final boolean checked, final boolean notifyListener) {
         // Set before starting, so clicks during the 100 ms slide are ignored until the end
         // listener clears the flag.
         this.animating = true;
@@ -147,8 +147,8 @@ public class SwitchButton extends FrameLayout implements android.view.View.OnCli
         set.playTogether(animator);
         set.setDuration(100);
         // At the end the listener re-anchors the thumb, clears animating and notifies only if
-        // animate was true.
-        set.addListener(new SwitchAnimationListener(this, animate));
+        // notifyListener was true.
+        set.addListener(new SwitchAnimationListener(this, notifyListener));
         set.start();
     }
 
