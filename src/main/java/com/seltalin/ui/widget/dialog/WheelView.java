@@ -123,7 +123,7 @@ public class WheelView extends ScrollView
 		contentLayout = new LinearLayout(context);
 		contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		addView(contentLayout, new ViewGroup.LayoutParams(-1, -2));
+		addView(contentLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		settleTask = new ScrollSnapRunnable(this);
 	}
 
