@@ -339,7 +339,7 @@ public class ContentDialog extends Dialog{
 		SuccessTickView view = SuccessTickView.createDefaultSuccessTickView(getContext());
 		setCancelable(false);
 		setSecondaryButton(null, null);
-		setPrimaryButton((CharSequence)null, null);
+		setPrimaryButton(null, null);
 		setCanceledOnTouchOutside(false);
 		setCustomView(view);
 		

@@ -152,12 +152,12 @@ public class WheelView extends ScrollView
 		tv.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		tv.setSingleLine(true);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(int) (getResources().getDimensionPixelSize(R.dimen.wheel_view_text_size)));
+				getResources().getDimensionPixelSize(R.dimen.wheel_view_text_size));
 		tv.setText(itemString);
 		tv.setGravity(Gravity.CENTER);
 		// The first row fixes this.rowHeight and sizes the content and this view to rowHeight *
 		// visibleCount. The cast requires a LinearLayout parent and existing params.
-		int rowHeight = (int) (getResources().getDimensionPixelSize(R.dimen.wheel_view_row_height));
+		int rowHeight = getResources().getDimensionPixelSize(R.dimen.wheel_view_row_height);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, rowHeight);
 		tv.setLayoutParams(params);
 		if (this.rowHeight == 0)
