@@ -56,16 +56,16 @@ public class EmptyLayout extends LinearLayout {
 		final LinearLayout.LayoutParams lpPlaceView = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.getResources().getDimensionPixelSize(R.dimen.title_bar_view_height));
 		this.addView(this.placeView, lpPlaceView);
 		
-		final LinearLayout.LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp.topMargin = this.getResources().getDimensionPixelSize(R.dimen.empty_layout_icon_top_margin);
+		final LinearLayout.LayoutParams lpIcon = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		lpIcon.topMargin = this.getResources().getDimensionPixelSize(R.dimen.empty_layout_icon_top_margin);
 
 		this.icon = new ImageView(this.getContext());
-		this.addView(this.icon, lp);
+		this.addView(this.icon, lpIcon);
 		
-		final LinearLayout.LayoutParams lp2 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp2.topMargin = this.getResources().getDimensionPixelOffset(R.dimen.empty_layout_tips_top_margin);
-		lp2.rightMargin = this.getResources().getDimensionPixelSize(R.dimen.empty_layout_tips_x_margin);
-		lp2.leftMargin = this.getResources().getDimensionPixelSize(R.dimen.empty_layout_tips_x_margin);
+		final LinearLayout.LayoutParams lpTips = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		lpTips.topMargin = this.getResources().getDimensionPixelOffset(R.dimen.empty_layout_tips_top_margin);
+		lpTips.rightMargin = this.getResources().getDimensionPixelSize(R.dimen.empty_layout_tips_x_margin);
+		lpTips.leftMargin = this.getResources().getDimensionPixelSize(R.dimen.empty_layout_tips_x_margin);
 		
 		this.tips = new TypefaceTextView(this.getContext(), 0);
 		this.tips.setTextColor(this.getResources().getColor(R.color.empty_layout_text_color));
@@ -73,7 +73,7 @@ public class EmptyLayout extends LinearLayout {
 		// time.
 		this.tips.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen.empty_layout_tips_text_size));
 		this.tips.setGravity(Gravity.CENTER);
-		this.addView(this.tips, lp2);
+		this.addView(this.tips, lpTips);
 		
 		// The pulse starts as soon as the views exist, before this layout is attached to a window.
 		this.startAnimation();
@@ -134,17 +134,17 @@ public class EmptyLayout extends LinearLayout {
 	final Animator createAnimator(final Animator.AnimatorListener listener) {
 		AnimatorSet animatorSet = new AnimatorSet();
 		
-		ObjectAnimator alpha1 = ObjectAnimator.ofFloat(this.icon, "alpha", new float[]{1, 0.5f, 1});
-		ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(this.icon, "scaleX", new float[]{1.1f, 0.9f, 1.1f});
-		ObjectAnimator scaleY1 = ObjectAnimator.ofFloat(this.icon, "scaleY", new float[]{1.1f, 0.9f, 1.1f});
+		ObjectAnimator iconAlpha = ObjectAnimator.ofFloat(this.icon, "alpha", new float[]{1, 0.5f, 1});
+		ObjectAnimator iconScaleX = ObjectAnimator.ofFloat(this.icon, "scaleX", new float[]{1.1f, 0.9f, 1.1f});
+		ObjectAnimator iconScaleY = ObjectAnimator.ofFloat(this.icon, "scaleY", new float[]{1.1f, 0.9f, 1.1f});
 
 
-		ObjectAnimator alpha2 = ObjectAnimator.ofFloat(this.tips, "alpha", new float[]{1, 0.5f, 1});
-		ObjectAnimator scaleX2 = ObjectAnimator.ofFloat(this.tips, "scaleX", new float[]{1.1f, 0.9f, 1.1f});
-		ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(this.tips, "scaleY", new float[]{1.1f, 0.9f, 1.1f});
+		ObjectAnimator tipsAlpha = ObjectAnimator.ofFloat(this.tips, "alpha", new float[]{1, 0.5f, 1});
+		ObjectAnimator tipsScaleX = ObjectAnimator.ofFloat(this.tips, "scaleX", new float[]{1.1f, 0.9f, 1.1f});
+		ObjectAnimator tipsScaleY = ObjectAnimator.ofFloat(this.tips, "scaleY", new float[]{1.1f, 0.9f, 1.1f});
 		
 
-		animatorSet.playTogether(alpha1, scaleX1, scaleY1, alpha2, scaleX2, scaleY2);
+		animatorSet.playTogether(iconAlpha, iconScaleX, iconScaleY, tipsAlpha, tipsScaleX, tipsScaleY);
 		animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
 		animatorSet.setDuration(1000);
 		
