@@ -15,9 +15,9 @@ class ScrollSnapRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		int top = wheel.getScrollY();
-		int bottom = wheel.startScrollY;
-		if (bottom - top == 0)
+		int scrollY = wheel.getScrollY();
+		int startScrollY = wheel.startScrollY;
+		if (startScrollY - scrollY == 0)
 		{
 			// With rowHeight 50 and startScrollY 130: offset is 30 and itemAdjustments is 2. Since
 			// 30 > 25, the wheel snaps forward.
