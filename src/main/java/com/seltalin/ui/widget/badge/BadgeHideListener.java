@@ -11,9 +11,9 @@ class BadgeHideListener extends AnimatorListenerAdapter
 
 	final BadgeView badgeView;
 
-	BadgeHideListener(BadgeView badegView)
+	BadgeHideListener(BadgeView badgeView)
 	{
-		this.badgeView = badegView;
+		this.badgeView = badgeView;
 	}
 
 	@Override

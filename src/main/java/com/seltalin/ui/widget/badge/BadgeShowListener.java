@@ -11,9 +11,9 @@ class BadgeShowListener extends AnimatorListenerAdapter
 
 	final BadgeView badgeView;
 
-	BadgeShowListener(BadgeView badegView)
+	BadgeShowListener(BadgeView badgeView)
 	{
-		this.badgeView = badegView;
+		this.badgeView = badgeView;
 	}
 
 	@Override

@@ -264,12 +264,12 @@ public class WheelView extends ScrollView
 		}
 	}
 
-	public String getSeletedItem()
+	public String getSelectedItem()
 	{
 		return items.get(selected);
 	}
 
-	public int getSeletedIndex()
+	public int getSelectedIndex()
 	{
 		// Converts the padded index to the caller's index: selected 3 with offset 1 gives 2.
 		return selected - offset;
