@@ -123,21 +123,21 @@ public class TipsAnimEditText extends LinearLayout {
             animating = true;
             warningText.setText(msg);
 
-            ObjectAnimator watingUp= ObjectAnimator.ofFloat(warningText, "alpha", 0f, 1f);
-            watingUp.setDuration(200);
+            ObjectAnimator fadeIn= ObjectAnimator.ofFloat(warningText, "alpha", 0f, 1f);
+            fadeIn.setDuration(200);
 
             AnimatorSet zoomInOut = new AnimatorSet();
             zoomInOut.playTogether(ObjectAnimator.ofFloat(warningText, "scaleX", 1f, 1.2f, 1f),
                     ObjectAnimator.ofFloat(warningText, "scaleY", 1f, 1.2f, 1f));
             zoomInOut.setDuration(500);
 
-            ObjectAnimator waitingDown= ObjectAnimator.ofFloat(warningText, "alpha", 1f, 0f);
-            waitingDown.setStartDelay(500);
-            waitingDown.setDuration(200);
+            ObjectAnimator fadeOut= ObjectAnimator.ofFloat(warningText, "alpha", 1f, 0f);
+            fadeOut.setStartDelay(500);
+            fadeOut.setDuration(200);
 
             AnimatorSet set = new AnimatorSet();
             set.addListener(new TipsAnimListener(this));
-            set.playSequentially(watingUp, zoomInOut, waitingDown);
+            set.playSequentially(fadeIn, zoomInOut, fadeOut);
             set.start();
         }
     }
