@@ -28,8 +28,7 @@ public class TypefaceTextView extends TextView {
 
 		final TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.typefaceTextView);
 		final int style = ta.getInt(0, 0);
-		final Typeface normal = loadTypeface(getContext(), style);
-		setTypeface(normal);
+		setTypeface(loadTypeface(getContext(), style));
 		ta.recycle();
 	}
 
