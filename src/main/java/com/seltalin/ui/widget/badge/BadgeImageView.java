@@ -168,8 +168,8 @@ public class BadgeImageView extends FrameLayout implements View.OnClickListener
 
 	public void showBadge(int number)
 	{
-		// The badge is made visible first, so setBadgeNumber finds it shown and runs no show
-		// animation. A number <= 0 then starts the hide animation.
+		// setBadgeNumber runs with no animation, so the badge made visible first ends shown for a
+		// number > 0 and is hidden again at once for a number <= 0.
 		badgeView.setBadgeShown(true);
 		setBadgeNumber(number);
 	}
