@@ -39,7 +39,7 @@ public class ImageFileListPage extends PageBase implements ImageFileListener {
     private EmptyLayout dialogHolder = null;
 
     LinkedHashMap<String, ArrayList<String>> imageMap = null;
-    private ImageFileAdapter2 adapterHelper = null;
+    private ImageFolderViewBinder folderBinder = null;
     ArrayList<String> imagePaths = null;
 
     ContentDialog enterFolderDialog = null;
@@ -85,13 +85,13 @@ public class ImageFileListPage extends PageBase implements ImageFileListener {
                 break;
         }
 
-        adapterHelper = new ImageFileAdapter2(this);
+        folderBinder = new ImageFolderViewBinder(this);
 
         // The fly view and the adapter both use 3 columns. The adapter starts empty, and covers
         // arrive later through updateImages.
         imageRecyclerHolder = new ImageFlyView(getContext(), 3);
         imageRecyclerHolder.getImageRecyclerView().setAdapter(new ImageFileAdapter(3, imageRecyclerHolder.getImageRecyclerView(),
-                null, adapterHelper, new ItemClickHandler(this)));
+                null, folderBinder, new ItemClickHandler(this)));
         setContentView(imageRecyclerHolder);
 
     }

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * Fills each folder cell with its image count and folder name.
  */
-class ImageFileAdapter2 extends ImageLoadingAdapter<ImageFileItemView> {
+class ImageFolderViewBinder extends ImageLoadingAdapter<ImageFileItemView> {
     final ImageFileListPage page;
 
-    public ImageFileAdapter2(ImageFileListPage page) {
+    public ImageFolderViewBinder(ImageFileListPage page) {
         this.page = page;
     }
 
