@@ -8,9 +8,9 @@ import com.seltalin.main.page.PageNavigator;
  * Hides the page after a refresh unless it became the top page within the delay.
  */
 class HideViewTask implements Runnable {
-    final RefreshFileList refreshTask;
+    final RefreshFolderListRunnable refreshTask;
 
-    HideViewTask(RefreshFileList refreshTask) {
+    HideViewTask(RefreshFolderListRunnable refreshTask) {
         this.refreshTask = refreshTask;
     }
 

@@ -362,7 +362,7 @@ public class ImageFileListPage extends PageBase implements ImageFileListener {
     }
 
     public void refreshFileList(boolean diffFolder, String path) {
-        post(new RefreshFileList(this, path, diffFolder));
+        post(new RefreshFolderListRunnable(this, path, diffFolder));
     }
 
     @Override

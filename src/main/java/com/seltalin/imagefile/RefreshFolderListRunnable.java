@@ -10,13 +10,13 @@ import java.util.ArrayList;
 /**
  * Rebuilds the folder list from imageMap and redraws either one folder cell or the whole grid.
  */
-class RefreshFileList implements Runnable {
+class RefreshFolderListRunnable implements Runnable {
 
     final ImageFileListPage page;
     private final String path;
     private final boolean notifyAllItems;
 
-    RefreshFileList(ImageFileListPage page, String path, boolean notifyAllItems) {
+    RefreshFolderListRunnable(ImageFileListPage page, String path, boolean notifyAllItems) {
         this.page = page;
         this.path = path;
         this.notifyAllItems = notifyAllItems;
