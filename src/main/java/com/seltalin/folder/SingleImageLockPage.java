@@ -43,7 +43,7 @@ public class SingleImageLockPage extends ImageViewerPage
 
         setBackgroundResource(R.color.image_viewer_bkg_to);
         // There is only one image and nothing to select, so the check box is hidden.
-        titleBar2.setCheckBoxVisibility(View.GONE);
+        viewerTitleBar.setCheckBoxVisibility(View.GONE);
 
         folderSelector = new FolderLockController(this);
     }

@@ -64,7 +64,7 @@ public abstract  class ImageViewerPage extends PageBase{
     boolean animating = false;
     boolean toolbarVisible = false;
     boolean toolbarToggled = false;
-    protected TitleBarView titleBar2 = null;
+    protected TitleBarView viewerTitleBar = null;
 
     protected int currentIndex = -1;
 
@@ -103,10 +103,10 @@ public abstract  class ImageViewerPage extends PageBase{
 
     private void addTitleBar() {
 
-        titleBar2 = new TitleBarView(getContext());
-        titleBar2.setOnMoreClickListener(new PageClickListener(this));
-        titleBar2.setOnCheckListener(new PageCheckListener(this));
-        pageContainer.addView(titleBar2, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.title_bar_view_height)));
+        viewerTitleBar = new TitleBarView(getContext());
+        viewerTitleBar.setOnMoreClickListener(new PageClickListener(this));
+        viewerTitleBar.setOnCheckListener(new PageCheckListener(this));
+        pageContainer.addView(viewerTitleBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.title_bar_view_height)));
     }
 
     /**
@@ -119,10 +119,10 @@ public abstract  class ImageViewerPage extends PageBase{
             return;
         }
         viewPager.setCurrentItem(startPosition);
-        titleBar2.setTitle(FileUtils.getDisplayName(imagePaths.get(startPosition)));
+        viewerTitleBar.setTitle(FileUtils.getDisplayName(imagePaths.get(startPosition)));
 
         if (listPage != null) {
-            titleBar2.setCheckBox(listPage.isSelected(imagePaths.get(startPosition)));
+            viewerTitleBar.setCheckBox(listPage.isSelected(imagePaths.get(startPosition)));
         }
         currentIndex = startPosition;
     }
@@ -183,8 +183,8 @@ public abstract  class ImageViewerPage extends PageBase{
     }
 
     /**
-     * The first branch flips toolbarVisible to true and slides titleBar2 up by its own height. The
-     * second flips it back and slides titleBar2 down to 0 after a 200 ms delay. onlyExit skips the
+     * The first branch flips toolbarVisible to true and slides viewerTitleBar up by its own height. The
+     * second flips it back and slides viewerTitleBar down to 0 after a 200 ms delay. onlyExit skips the
      * back button animation, as during dismissal.
      */
     void toggleToolbar(boolean onlyExit) {
@@ -199,7 +199,7 @@ public abstract  class ImageViewerPage extends PageBase{
 
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(AnimUtils.scaleFadeRotateAnim(backButton, 300, false));
-            animatorSet.playTogether(ObjectAnimator.ofFloat(titleBar2, "translationY", 0,-titleBar2.getHeight()));
+            animatorSet.playTogether(ObjectAnimator.ofFloat(viewerTitleBar, "translationY", 0,-viewerTitleBar.getHeight()));
             animatorSet.setDuration(300);
             animatorSet.addListener(new WindowRestoreListener(this));
             animatorSet.start();
@@ -213,7 +213,7 @@ public abstract  class ImageViewerPage extends PageBase{
                 animatorSet.playTogether(AnimUtils.scaleFadeRotateAnim(backButton,300,true));
             }
 
-            animatorSet.playTogether(ObjectAnimator.ofFloat(titleBar2, "translationY", -titleBar2.getHeight(), 0));
+            animatorSet.playTogether(ObjectAnimator.ofFloat(viewerTitleBar, "translationY", -viewerTitleBar.getHeight(), 0));
             animatorSet.setDuration(300);
             animatorSet.setStartDelay(200);
             animatorSet.addListener(new ResetFlagListener(this));
@@ -363,10 +363,10 @@ public abstract  class ImageViewerPage extends PageBase{
     }
 
     /**
-     * reverse=true fades titleBar2 in (0 to 1). reverse=false fades it out.
+     * reverse=true fades viewerTitleBar in (0 to 1). reverse=false fades it out.
      */
     private Animator fadeAnimator(boolean reverse) {
-        return ObjectAnimator.ofFloat(titleBar2, "alpha", reverse ? 0 : 1, reverse ? 1 : 0);
+        return ObjectAnimator.ofFloat(viewerTitleBar, "alpha", reverse ? 0 : 1, reverse ? 1 : 0);
     }
 
     /**

@@ -20,10 +20,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                 String path = page.imagePaths.get(newIndex);
                 if(page.listPage != null) {
                     page.listPage.ensureVisible(newIndex);
-                    page.titleBar2.setCheckBox(page.listPage.isSelected(path));
+                    page.viewerTitleBar.setCheckBox(page.listPage.isSelected(path));
                 }
                 ((ImagePagerAdapter) page.viewPager.getAdapter()).currentView.resetScaleType();
-                page.titleBar2.setTitle(FileUtils.getDisplayName(path));
+                page.viewerTitleBar.setTitle(FileUtils.getDisplayName(path));
                 // Cancels any pending task before posting a new one for the new item.
                 page.cancelDelayed();
                 page.postDelayedTask();
