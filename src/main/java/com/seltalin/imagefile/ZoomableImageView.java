@@ -23,12 +23,12 @@ import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
  */
 public class ZoomableImageView extends ImageView {
     /**
-     * horizontalPadding is a tenth of the screen height and limits vertical panning;
-     * verticalPadding is a tenth of the width and limits horizontal panning. A 1920 px high screen
+     * verticalPadding is a tenth of the screen height and limits vertical panning;
+     * horizontalPadding is a tenth of the width and limits horizontal panning. A 1920 px high screen
      * gives 192 px.
      */
-    private static final int horizontalPadding = DisplayUtils.getScreenHeight() / 10,
-            verticalPadding = DisplayUtils.getScreenWidth() / 10;
+    private static final int verticalPadding = DisplayUtils.getScreenHeight() / 10,
+            horizontalPadding = DisplayUtils.getScreenWidth() / 10;
     private static final ScaleType defaultScaleType = ScaleType.FIT_CENTER;
     /**
      * Pinch changes smaller than this are ignored; a 1080 px wide screen gives 5 px.
@@ -37,12 +37,12 @@ public class ZoomableImageView extends ImageView {
     private int imageWidth = 1, imageHeight = 1;
 
     @SuppressLint("ClickableViewAccessibility")
-    public ZoomableImageView(Context context, int imageHeight, int imageWidth, int SCREEN_WIDTH, int SCREEN_HEIGHT) {
+    public ZoomableImageView(Context context, int imageHeight, int imageWidth, int viewWidth, int viewHeight) {
         super(context);
         this.imageHeight = imageHeight;
         this.imageWidth = imageWidth;
-        viewWidth = SCREEN_WIDTH;
-        viewHeight = SCREEN_HEIGHT;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
         resetScaleType();
         // The shown size is computed only here and is not updated on layout.
         int[] size = getShowDrawableSize();
@@ -175,11 +175,11 @@ public class ZoomableImageView extends ImageView {
         float newTranslationY = event.getY() - downPoint.y + translationY;
         // Bounds are translation limits, e.g. view width 1080, drawable 2000 at scale 1 and
         // padding 108 allow X from -1028 to 108.
-        float leftEdgeBounds = viewWidth - drawableWidth * scaleX - verticalPadding;
-        float rightEdgeBounds = verticalPadding;
+        float leftEdgeBounds = viewWidth - drawableWidth * scaleX - horizontalPadding;
+        float rightEdgeBounds = horizontalPadding;
         // The vertical bound also uses scaleX, since zoom is uniform.
-        float topEdgeBounds = viewHeight - drawableHeight * scaleX - horizontalPadding;
-        float bottomEdgeBounds = horizontalPadding;
+        float topEdgeBounds = viewHeight - drawableHeight * scaleX - verticalPadding;
+        float bottomEdgeBounds = verticalPadding;
         // When the scaled picture fits an axis it stays where the zoom left it there, and false
         // lets the pager take the swipe.
         if (leftEdgeBounds >= 0) {
