@@ -34,7 +34,7 @@ class ImagePagerAdapter extends PagerAdapter {
         viewGroup.addView(imageView, -2, -2);
         imageView.setClickable(true);
         imageView.setOnClickListener(new ToggleChromeClickListener(this));
-        imageView.setOnMyImageViewClickListener(new ImageTapListener(this));
+        imageView.setOnImageClickListener(new ImageTapListener(this));
         return imageView;
     }
 

@@ -9,20 +9,20 @@ import android.view.ViewConfiguration;
  * click.
  */
 class SingleTapListener extends GestureDetector.SimpleOnGestureListener {
-    final ZoomableImageView outer;
+    final ZoomableImageView imageView;
     private Runnable pendingTap = null;
 
     SingleTapListener(ZoomableImageView imageView) {
-        outer = imageView;
+        this.imageView = imageView;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         // A double tap drops the pending single-tap click and resets the scale instead.
         if (pendingTap != null) {
-            outer.removeCallbacks(pendingTap);
+            imageView.removeCallbacks(pendingTap);
         }
-        outer.resetScaleType();
+        imageView.resetScaleType();
         return super.onDoubleTap(e);
     }
 
@@ -34,6 +34,6 @@ class SingleTapListener extends GestureDetector.SimpleOnGestureListener {
 
     private void scheduleSingleTap() {
         pendingTap = new TapRunnable(this);
-        outer.postDelayed(pendingTap, ViewConfiguration.getDoubleTapTimeout());
+        imageView.postDelayed(pendingTap, ViewConfiguration.getDoubleTapTimeout());
     }
 }

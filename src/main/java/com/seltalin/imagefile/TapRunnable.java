@@ -10,8 +10,8 @@ class TapRunnable implements Runnable {
     @Override
     public void run() {
         // With no listener set, the tap is ignored.
-        if (owner.outer.clickListener != null) {
-            owner.outer.clickListener.onImageClick(owner.outer);
+        if (owner.imageView.clickListener != null) {
+            owner.imageView.clickListener.onImageClick(owner.imageView);
         }
     }
 }

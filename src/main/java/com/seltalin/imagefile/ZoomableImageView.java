@@ -55,7 +55,7 @@ public class ZoomableImageView extends ImageView {
     }
 
     GestureDetector gestureDetector = null;
-    public void setOnMyImageViewClickListener(ImageClickListener listener) {
+    public void setOnImageClickListener(ImageClickListener listener) {
         clickListener = listener;
     }
 
