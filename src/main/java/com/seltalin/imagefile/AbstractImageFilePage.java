@@ -424,7 +424,7 @@ public abstract class AbstractImageFilePage extends PageBase {
             Animator flyBack = this.pageView.flyTo(this.animData.centerX - this.animData.width / 2, this.animData.centerY - this.animData.height / 2 - DisplayUtils.getStatusBarHeight(), (ImageItemView) this.pageView.getImageRecyclerView().getChildAt(3), null);
             Animator fadeTitle = ObjectAnimator.ofFloat(this.titleBar, "alpha", new float[]{1.0F, 0.0F}).setDuration(300L);
             as.playTogether(new Animator[]{flyBack, fadeTitle});
-            as.addListener(new AdapterRefreshListener(this));
+            as.addListener(new ReturnToGridListener(this));
             as.start();
         }
     }

@@ -91,7 +91,7 @@ public class ImageFileListPage extends PageBase implements ImageFileListener {
         // arrive later through updateImages.
         imageRecyclerHolder = new ImageFlyView(getContext(), 3);
         imageRecyclerHolder.getImageRecyclerView().setAdapter(new ImageFileAdapter(3, imageRecyclerHolder.getImageRecyclerView(),
-                null, folderBinder, new ItemClickHandler(this)));
+                null, folderBinder, new FolderClickHandler(this)));
         setContentView(imageRecyclerHolder);
 
     }
@@ -242,7 +242,7 @@ public class ImageFileListPage extends PageBase implements ImageFileListener {
     void setImageMap(LinkedHashMap<String, ArrayList<String>> images) {
         this.imageMap = images;
         // Keys keep the map's insertion order, so grid position i is the i-th folder.
-        // ItemClickHandler relies on this.
+        // FolderClickHandler relies on this.
         imagePaths = new ArrayList<String>(this.imageMap.keySet());
         imageRecyclerHolder.getImageRecyclerView().updateImages(ImageFileManager.getInstance().getFolderCovers());
     }
@@ -319,7 +319,7 @@ public class ImageFileListPage extends PageBase implements ImageFileListener {
         super.onRightButtonClicked();
         // Every click builds a new dialog, replacing the one onPause dismisses.
         enterFolderDialog = new PasswordDialog(true, getResources().getString(R.string.enter_lock_folder_dialog_title),
-                getResources().getString(R.string.lock_dialog_password_input_hint), getContext(), new DismissCallback(this));
+                getResources().getString(R.string.lock_dialog_password_input_hint), getContext(), new PasswordVerifiedCallback(this));
         enterFolderDialog.setOnShowListener(new DialogShowListener(this));
 
         enterFolderDialog.setOnDismissListener(new DialogDismissListener(this));

@@ -100,7 +100,7 @@ public class ImageRecyclerView extends RecyclerView {
 
                 }
             }
-            animatorSet.addListener(new CaptionAnimatorListener(this,item));
+            animatorSet.addListener(new GatherAnimListener(this,item));
             return animatorSet;
         } else {
             return null;

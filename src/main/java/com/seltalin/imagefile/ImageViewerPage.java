@@ -104,7 +104,7 @@ public abstract  class ImageViewerPage extends PageBase{
     private void addTitleBar() {
 
         viewerTitleBar = new TitleBarView(getContext());
-        viewerTitleBar.setOnMoreClickListener(new PageClickListener(this));
+        viewerTitleBar.setOnMoreClickListener(new MoreClickListener(this));
         viewerTitleBar.setOnCheckListener(new PageCheckListener(this));
         pageContainer.addView(viewerTitleBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.title_bar_view_height)));
     }
@@ -135,7 +135,7 @@ public abstract  class ImageViewerPage extends PageBase{
         btnParam.leftMargin = getResources().getDimensionPixelSize(R.dimen.delete_float_btn_right_margin);
         btnParam.bottomMargin = getResources().getDimensionPixelSize(R.dimen.delete_float_btn_bottom_margin);
         pageContainer.addView(backButton, btnParam);
-        backButton.setOnClickListener(new PageActionClickListener(this));
+        backButton.setOnClickListener(new BackButtonClickListener(this));
 
         // Hidden until toggleToolbar animates it in.
         backButton.setAlpha(0f);
@@ -323,7 +323,7 @@ public abstract  class ImageViewerPage extends PageBase{
                 if (zoomAnimator != null) {
                     animatorSet.playTogether(zoomAnimator);
                 }
-                animatorSet.addListener(new CaptionShowListener(this));
+                animatorSet.addListener(new DismissAnimListener(this));
                 animatorSet.start();
 
             }
@@ -351,7 +351,7 @@ public abstract  class ImageViewerPage extends PageBase{
      * Needs the handler created in onPageEnter. The task runs 100 ms later on this thread.
      */
     final void postDelayedTask() {
-        delayedTask = new ShowPageRunnable(this);
+        delayedTask = new LoadCurrentImageRunnable(this);
         handler.postDelayed(delayedTask, 100);
     }
 

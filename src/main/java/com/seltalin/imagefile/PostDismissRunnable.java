@@ -4,9 +4,9 @@ package com.seltalin.imagefile;
  * Starts the page's entry animation once the dialog is gone.
  */
 class PostDismissRunnable implements Runnable {
-    final DismissCallback callback;
+    final PasswordVerifiedCallback callback;
 
-    PostDismissRunnable(DismissCallback callback) {
+    PostDismissRunnable(PasswordVerifiedCallback callback) {
         this.callback = callback;
     }
 

@@ -1,7 +1,7 @@
 package com.seltalin.imagefile;
 
-class ShowPageRunnable implements Runnable {
-    /* package */ ShowPageRunnable(ImageViewerPage page) {
+class LoadCurrentImageRunnable implements Runnable {
+    /* package */ LoadCurrentImageRunnable(ImageViewerPage page) {
         this.page = page;
         // The item is captured at construction so run() loads only if the pager has not moved
         // since.

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that sends the page through its back handling.
  */
-class PageActionClickListener implements View.OnClickListener {
+class BackButtonClickListener implements View.OnClickListener {
     final ImageViewerPage page;
-    PageActionClickListener(ImageViewerPage page) {
+    BackButtonClickListener(ImageViewerPage page) {
         this.page = page;
     }
     @Override

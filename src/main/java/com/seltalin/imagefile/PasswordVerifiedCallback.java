@@ -5,10 +5,10 @@ import com.seltalin.folder.PasswordVerifyCallback;
 /**
  * After the password is verified, closes the dialog and starts the entry animation.
  */
-class DismissCallback implements PasswordVerifyCallback {
+class PasswordVerifiedCallback implements PasswordVerifyCallback {
     final ImageFileListPage page;
 
-    DismissCallback(ImageFileListPage page) {
+    PasswordVerifiedCallback(ImageFileListPage page) {
         this.page = page;
     }
 

@@ -3,12 +3,12 @@ package com.seltalin.imagefile;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class AnimEndListener extends AnimatorListenerAdapter {
-    final ItemClickHandler itemOwner;
+class FolderRevealListener extends AnimatorListenerAdapter {
+    final FolderClickHandler clickHandler;
     private final LockedImageFolderPage lockedImageFolderPage;
 
-    AnimEndListener(ItemClickHandler itemClickHandler, LockedImageFolderPage lockedImageFolderPage) {
-        this.itemOwner = itemClickHandler;
+    FolderRevealListener(FolderClickHandler clickHandler, LockedImageFolderPage lockedImageFolderPage) {
+        this.clickHandler = clickHandler;
         this.lockedImageFolderPage = lockedImageFolderPage;
     }
 
@@ -19,7 +19,7 @@ class AnimEndListener extends AnimatorListenerAdapter {
         // LockedFolderAnimPage does the same reveal.
         if (lockedImageFolderPage.getChildCount() > 0) {
             if (!lockedImageFolderPage.isExiting()) {
-                itemOwner.page.hideAndShowFolder(lockedImageFolderPage);
+                clickHandler.page.hideAndShowFolder(lockedImageFolderPage);
             }
         }
     }

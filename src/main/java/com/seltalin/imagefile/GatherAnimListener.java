@@ -9,15 +9,15 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
  * On start marks the container's first image as loaded; on end clears the animating flag, shows
  * the caption and returns every ImageItemView child to full opacity and zero offset.
  */
-class CaptionAnimatorListener extends AnimatorListenerAdapter {
+class GatherAnimListener extends AnimatorListenerAdapter {
 
     final ImageRecyclerView container;
-    /*package */ CaptionAnimatorListener(ImageRecyclerView container, ImageItemView captionView) {
+    /*package */ GatherAnimListener(ImageRecyclerView container, ImageItemView item) {
         this.container = container;
-        this.captionView = captionView;
+        this.item = item;
     }
 
-    private final ImageItemView captionView;
+    private final ImageItemView item;
     @Override
     public void onAnimationStart(Animator animation) {
         container.firstImageLoaded = true;
@@ -27,9 +27,9 @@ class CaptionAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         container.animating = false;
-        captionView.setCaptionVisibility(View.VISIBLE);
+        item.setCaptionVisibility(View.VISIBLE);
         int count = container.getChildCount();
-        // Resets all item children, not only captionView, so none keeps a partial alpha or offset.
+        // Resets all item children, not only the gathered item, so none keeps a partial alpha or offset.
         for(int i = 0; i < count; ++i) {
             View child = container.getChildAt(i);
             if(child instanceof ImageItemView) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that calls prepare() on the owning page.
  */
-class PageClickListener implements View.OnClickListener {
+class MoreClickListener implements View.OnClickListener {
     final ImageViewerPage page;
-    PageClickListener(ImageViewerPage page) {
+    MoreClickListener(ImageViewerPage page) {
         this.page = page;
     }
     @Override

@@ -12,10 +12,10 @@ import com.nineoldandroids.animation.ObjectAnimator;
  * Opens the tapped folder. The folder page starts invisible while the title bar fades and the cell
  * flies under the title bar.
  */
-class ItemClickHandler implements ItemClickCallback {
+class FolderClickHandler implements ItemClickCallback {
     final ImageFileListPage page;
 
-    ItemClickHandler(ImageFileListPage imageFileListPage) {
+    FolderClickHandler(ImageFileListPage imageFileListPage) {
         this.page = imageFileListPage;
     }
 
@@ -44,7 +44,7 @@ class ItemClickHandler implements ItemClickCallback {
         if (animatorSet != null)
             set.playTogether(animatorSet);
 
-        set.addListener(new AnimEndListener(this, lockedImageFolderPage));
+        set.addListener(new FolderRevealListener(this, lockedImageFolderPage));
         set.start();
     }
 }

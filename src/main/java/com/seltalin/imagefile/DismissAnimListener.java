@@ -5,9 +5,9 @@ import android.view.View;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class CaptionShowListener extends AnimatorListenerAdapter {
+class DismissAnimListener extends AnimatorListenerAdapter {
     final ImageViewerPage page;
-    CaptionShowListener(ImageViewerPage page) {
+    DismissAnimListener(ImageViewerPage page) {
         this.page = page;
     }
     @Override

@@ -7,10 +7,10 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
  * Releases adapter resources when the animation starts, then clears animating and dismisses the
  * page when it ends.
  */
-class AdapterRefreshListener extends AnimatorListenerAdapter {
+class ReturnToGridListener extends AnimatorListenerAdapter {
 
     final AbstractImageFilePage page;
-    AdapterRefreshListener(AbstractImageFilePage page) {
+    ReturnToGridListener(AbstractImageFilePage page) {
         super();
         this.page = page;
     }
