@@ -2,8 +2,10 @@ package com.seltalin.imagefile;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.seltalin.R;
@@ -61,19 +63,18 @@ public abstract class AbstractImageFilePage extends PageBase {
         this.lockButton.setOnClickListener(new FloatButtonClickListener(this));
         this.lockButton.setIconId(R.drawable.title_bar_lock_file);
         this.lockButton.setFloatBtnBkgColorId(this.getResources().getColor(R.color.image_file_poge_float_btn_bkg));
-        // Wrap-content size (-2), pinned to the bottom-right corner (85 is Gravity.BOTTOM |
-        // Gravity.RIGHT). Hidden (8 is GONE) until something is selected.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 85);
-        this.lockButton.setVisibility(8);
+        // Pinned to the bottom-right corner. Hidden until something is selected.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
+        this.lockButton.setVisibility(View.GONE);
         params.rightMargin = this.getResources().getDimensionPixelSize(R.dimen.delete_float_btn_right_margin);
         params.bottomMargin = this.getResources().getDimensionPixelSize(R.dimen.delete_float_btn_bottom_margin);
         this.pageContainer.addView(this.lockButton, params);
         this.selectBadge = new BadgeView(this.getContext());
         // Same corner with its own margins, so the badge overlaps the lock button.
-        FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(-2, -2, 85);
+        FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
         badgeParams.rightMargin = this.getResources().getDimensionPixelSize(R.dimen.delete_float_number_right_margin);
         badgeParams.bottomMargin = this.getResources().getDimensionPixelSize(R.dimen.delete_float_number_bottom_margin);
-        this.selectBadge.setVisibility(8);
+        this.selectBadge.setVisibility(View.GONE);
         this.pageContainer.addView(this.selectBadge, badgeParams);
     }
 

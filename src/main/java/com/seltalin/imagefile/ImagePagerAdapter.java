@@ -30,8 +30,7 @@ class ImagePagerAdapter extends PagerAdapter {
         // Height comes before width here; the fit area is the screen minus the status bar.
         ZoomableImageView imageView = new ZoomableImageView(page.getContext(), options.outHeight, options.outWidth, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight() - DisplayUtils.getStatusBarHeight());
         page.loadImage(imageView, position, true, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        viewGroup.addView(imageView, -2, -2);
+        viewGroup.addView(imageView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageView.setClickable(true);
         imageView.setOnClickListener(new ToggleChromeClickListener(this));
         imageView.setOnImageClickListener(new ImageTapListener(this));
