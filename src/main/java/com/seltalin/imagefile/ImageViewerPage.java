@@ -88,7 +88,7 @@ public abstract  class ImageViewerPage extends PageBase{
         }
 
         this.setBackgroundResource(R.color.image_viewer_bkg_from);
-        pageParam = PageParam.create(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        pageParam = PageParam.create(this, -1, -1);
         pageParam.mainBarVisible = false;
         titleBar.setVisibility(GONE);
 
