@@ -361,14 +361,14 @@ public class ImageFileListPage extends PageBase implements ImageFileListener {
             onImageRemoved(paths.get(0));
     }
 
-    public void refreshFileList(boolean diffFolder, String path) {
-        post(new RefreshFolderListRunnable(this, path, diffFolder));
+    public void refreshFileList(boolean newFolder, String path) {
+        post(new RefreshFolderListRunnable(this, path, newFolder));
     }
 
     @Override
-    public void onImagesAdded(boolean isFromFileLock, List<String> paths) {
+    public void onImagesAdded(boolean newFolder, List<String> paths) {
         // Expects a non-empty list. Only its first path is used.
-        refreshFileList(isFromFileLock, paths.get(0));
+        refreshFileList(newFolder, paths.get(0));
     }
     /*** End interface ImageFileListener ***/
 }

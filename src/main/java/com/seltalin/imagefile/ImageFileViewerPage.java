@@ -93,7 +93,7 @@ public class ImageFileViewerPage extends ImageViewerPage implements ImageFileLis
     }
 
     @Override
-    public void onImagesAdded(boolean isPartial, List<String> filePaths) {
+    public void onImagesAdded(boolean newFolder, List<String> filePaths) {
 
     }
 }

@@ -137,7 +137,7 @@ public class LockedImageFolderPage extends AbstractImageFilePage implements Imag
     }
 
     @Override
-    public void onImagesAdded(boolean isFromFileLock, List<String> paths) {
+    public void onImagesAdded(boolean newFolder, List<String> paths) {
         // Expects a non-empty list. Only the first path decides whether the additions belong to
         // this folder.
         if (imagePaths.indexOf(paths.get(0)) >= 0) {
