@@ -24,7 +24,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Computed once when the class loads, so a later change in screen height does not reach it.
      */
-    static final int ITEM_SIZE_DIVISOR = DisplayUtils.getScreenHeight() / 20;
+    static final int FAST_SCROLL_THRESHOLD = DisplayUtils.getScreenHeight() / 20;
 
     int itemInset = 0;
     private int itemWidth = 0; // height = width here

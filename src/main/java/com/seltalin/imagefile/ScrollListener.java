@@ -18,7 +18,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
         if (grid.recyclerView.getOnScrollListener() != null)
             grid.recyclerView.getOnScrollListener().onScrolled(recyclerView, dx, dy);
         // 滑动过快时不加载图片
-        if (Math.abs(dy) < ImageFileAdapter.ITEM_SIZE_DIVISOR) {
+        if (Math.abs(dy) < ImageFileAdapter.FAST_SCROLL_THRESHOLD) {
             grid.setLoadEnabled(true);
         } else {
             grid.setLoadEnabled(false);
