@@ -20,12 +20,12 @@ class FolderClickHandler implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(final ImageItemView vv, final int position) {
-        int[] center = ViewUtils.getViewCenter(vv);
+    public void onItemClick(final ImageItemView item, final int position) {
+        int[] center = ViewUtils.getViewCenter(item);
 
         // The position indexes imagePaths, whose order matches the imageMap keys.
         LockedImageFolderPage lockedImageFolderPage = new LockedFolderAnimPage(this, page.lockFolder, page.getContext(),
-                new ImagePageAnimData(center[0], center[1], vv.getWidth(), vv.getHeight(), position),
+                new ImagePageAnimData(center[0], center[1], item.getWidth(), item.getHeight(), position),
                 page.imageMap.get(page.imagePaths.get(position)));
         // Stays invisible until hideAndShowFolder sets alpha 1, from either onLayout or animation
         // end.
@@ -39,7 +39,7 @@ class FolderClickHandler implements ItemClickCallback {
 
         // The target y is the title bar height plus 2 * itemSpace, the top of the first image row.
         Animator animatorSet = page.imageRecyclerHolder.flyTo(0, page.getResources().getDimensionPixelSize(R.dimen.title_bar_view_height) +
-                page.getResources().getDimensionPixelSize(R.dimen.image_file_item_space) * 2, vv, null);
+                page.getResources().getDimensionPixelSize(R.dimen.image_file_item_space) * 2, item, null);
         // flyTo may return null. Then only the title fade plays.
         if (animatorSet != null)
             set.playTogether(animatorSet);

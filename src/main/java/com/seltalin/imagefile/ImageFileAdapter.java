@@ -152,9 +152,9 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return position < columnCount && position >= 0 ? VIEW_TYPE_TITLE : VIEW_TYPE_CONTENT;
     }
 
-    private void bindFolderItem(ItemViewHolder holder, int position) {
-        final ImageItemView vv = holder.item;
-        vv.setOnClickListener(new ItemClickListener(this, vv, position));
+    private void bindContentItem(ItemViewHolder holder, int position) {
+        final ImageItemView item = holder.item;
+        item.setOnClickListener(new ItemClickListener(this, item, position));
 
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(itemWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
         lp.topMargin = itemSpace * 2;
@@ -181,23 +181,23 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // last row
             lp.bottomMargin = itemSpace * 2;
         }
-        vv.setLayoutParams(lp);
+        item.setLayoutParams(lp);
         // The image view is forced square at itemWidth.
-        vv.imageView.getLayoutParams().width = itemWidth;
-        vv.imageView.getLayoutParams().height = itemWidth;
+        item.imageView.getLayoutParams().width = itemWidth;
+        item.imageView.getLayoutParams().height = itemWidth;
 
         if (imagePaths != null) {
             String path = imagePaths.get(position);
             // A digits-only entry is treated as a drawable resource id rather than a file path.
             if (TextUtils.isDigitsOnly(path)) {
-                showResourceImage(vv, Integer.valueOf(path));
+                showResourceImage(item, Integer.valueOf(path));
             } else {
-                loadImage(vv, path, position);
+                loadImage(item, path, position);
             }
         }
 
         if (captionProvider != null)
-            captionProvider.bindView(vv, vv.caption, vv.path, position);
+            captionProvider.bindView(item, item.caption, item.path, position);
     }
 
     private int getImageCount() {
@@ -222,7 +222,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (getItemViewType(position)) {
             case VIEW_TYPE_CONTENT:
                 // The position is shifted back by columnCount to index imagePaths.
-                bindFolderItem((ItemViewHolder) holder, position - columnCount);
+                bindContentItem((ItemViewHolder) holder, position - columnCount);
                 break;
             case VIEW_TYPE_TITLE:
             default:
@@ -246,50 +246,50 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             case VIEW_TYPE_TITLE:
             default:
-                View v2 = new View(parent.getContext());
-                vh = new PlaceholderViewHolder(this, v2);
+                View placeholder = new View(parent.getContext());
+                vh = new PlaceholderViewHolder(this, placeholder);
                 break;
         }
 
         return vh;
     }
 
-    private void showResourceImage(ImageItemView vv, int resId) {
-        if (!vv.hasRandomBackground()) {
+    private void showResourceImage(ImageItemView item, int resId) {
+        if (!item.hasRandomBackground()) {
             if (!skipPlaceHolder)
-                vv.applyRandomBackground();
+                item.applyRandomBackground();
         }
-        vv.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        vv.imageView.setImageResource(resId);
+        item.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        item.imageView.setImageResource(resId);
     }
 
-    private void loadImage(final ImageItemView vv, String path, int position) {
+    private void loadImage(final ImageItemView item, String path, int position) {
         // Recycled views may come from a resource image, so the random background is cleared
         // before a file image loads.
-        vv.imageView.setBackgroundDrawable(null);
-        vv.setHasSetRandomBkgColor(false);
-        vv.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        item.imageView.setBackgroundDrawable(null);
+        item.setHasSetRandomBkgColor(false);
+        item.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // The old path is kept so that a recycled view already showing this path with a drawable
         // is not reloaded.
-        final String _oldPath = vv.path;
-        vv.path = path;
+        final String oldPath = item.path;
+        item.path = path;
         if (loadEnabled.get()) {
 
-            if (!path.equals(_oldPath) || vv.imageView.getDrawable() == null) {
+            if (!path.equals(oldPath) || item.imageView.getDrawable() == null) {
                 // the view was taken from the pool, and here we'll have to check if the view if refreshed
                 // or changed. else no need to reload the view
                 if ((scrolling && position == 0) || !scrolling) {
-                    vv.loadImage(itemInset, captionProvider);
+                    item.loadImage(itemInset, captionProvider);
                 } else {
-                    vv.postDelayed(new ItemDelayedCallback(this, vv), 700);
+                    item.postDelayed(new ItemDelayedCallback(this, item), 700);
                 }
             }
         } else {
             // With loading disabled, the view is cleared and marked not loaded, so
             // refreshVisibleItems will load it later.
-            vv.imageView.setImageDrawable(null);
-            vv.setIsImageLoaded(false);
+            item.imageView.setImageDrawable(null);
+            item.setIsImageLoaded(false);
         }
     }
 }
