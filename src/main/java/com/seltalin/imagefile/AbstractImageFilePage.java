@@ -256,7 +256,7 @@ public abstract class AbstractImageFilePage extends PageBase {
     }
 
     public int getImageSize() {
-        return ((ImageFileAdapter) this.pageView.getImageRecyclerView().getAdapter()).getItemInset();
+        return ((ImageFileAdapter) this.pageView.getImageRecyclerView().getAdapter()).getImageSize();
     }
 
     public void prepare() {

@@ -26,7 +26,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     static final int FAST_SCROLL_THRESHOLD = DisplayUtils.getScreenHeight() / 20;
 
-    int itemInset = 0;
+    int imageSize = 0;
     private int itemWidth = 0; // height = width here
     private int itemSpace = 0;
     private int columnCount = 0;
@@ -121,14 +121,14 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Only children still without an image are loaded, such as those deferred while
                 // scrolling or while loading was disabled.
                 if (!((ImageItemView) v).isImageLoaded()) {
-                    ((ImageItemView) v).loadImage(itemInset, captionProvider);
+                    ((ImageItemView) v).loadImage(imageSize, captionProvider);
                 }
             }
         }
     }
 
-    public int getItemInset() {
-        return itemInset;
+    public int getImageSize() {
+        return imageSize;
     }
 
     private void computeSizes() {
@@ -138,7 +138,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // columnCount of 0 divides by zero.
         itemWidth = (DisplayUtils.getScreenWidth() - itemSpace * 2 * (columnCount - 1)) / columnCount;
         // Half the item width, e.g. 177 for a width of 354.
-        itemInset = itemWidth / 2;
+        imageSize = itemWidth / 2;
     }
 
     @Override
@@ -280,7 +280,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // the view was taken from the pool, and here we'll have to check if the view if refreshed
                 // or changed. else no need to reload the view
                 if ((scrolling && position == 0) || !scrolling) {
-                    item.loadImage(itemInset, captionProvider);
+                    item.loadImage(imageSize, captionProvider);
                 } else {
                     item.postDelayed(new ItemDelayedCallback(this, item), 700);
                 }

@@ -36,7 +36,7 @@ public class ImageRecyclerView extends RecyclerView {
      * Returns 0 until an ImageFileAdapter has been set.
      */
     public int getImageSize() {
-        return adapter == null ? 0 : adapter.getItemInset();
+        return adapter == null ? 0 : adapter.getImageSize();
     }
 
     @Override

@@ -15,6 +15,6 @@ class ItemDelayedCallback implements Runnable {
     @Override
     public void run() {
         if (!grid.released)
-            item.loadImage(grid.itemInset, grid.captionProvider);
+            item.loadImage(grid.imageSize, grid.captionProvider);
     }
 }
