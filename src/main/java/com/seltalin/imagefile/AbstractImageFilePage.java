@@ -84,16 +84,16 @@ public abstract class AbstractImageFilePage extends PageBase {
 
     @Override
     public void onPageEnter(PageBase pageBase, Bundle data) {
-        this.pageView.getImageRecyclerView().getMyAdapter().setScrolling(true);
+        this.pageView.getImageRecyclerView().getMyAdapter().setOnlyFirstImmediate(true);
         this.pageView.getImageRecyclerView().updateImages(this.imagePaths);
         super.onPageEnter(pageBase, data);
     }
 
     @Override
     public void onPageShown() {
-        // Scrolling mode set in onPageEnter is cleared only when a show animation is configured.
+        // Only-first-image mode set in onPageEnter is cleared only when a show animation is configured.
         if (this.pageParam.showAnimator != null || this.pageParam.showAnimType != -1) {
-            this.pageView.getImageRecyclerView().getMyAdapter().setScrolling(false);
+            this.pageView.getImageRecyclerView().getMyAdapter().setOnlyFirstImmediate(false);
         }
 
         super.onPageShown();

@@ -36,7 +36,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     ImageLoadingAdapter captionProvider = null;
     private AtomicBoolean loadEnabled = null;
 
-    private boolean scrolling = false;
+    private boolean onlyFirstImmediate = false;
     ImageRecyclerView recyclerView = null;
     private Context context = null;
     private int placeHolderColor = AppContext.getInstance().getResources().getColor(R.color.image_file_item_place_holder_bkg);
@@ -85,8 +85,8 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         computeSizes();
     }
 
-    public void setScrolling(boolean scrolling) {
-        this.scrolling = scrolling;
+    public void setOnlyFirstImmediate(boolean onlyFirstImmediate) {
+        this.onlyFirstImmediate = onlyFirstImmediate;
     }
 
     public void setLoadEnabled(boolean loadEnabled) {
@@ -279,7 +279,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!path.equals(oldPath) || item.imageView.getDrawable() == null) {
                 // the view was taken from the pool, and here we'll have to check if the view if refreshed
                 // or changed. else no need to reload the view
-                if ((scrolling && position == 0) || !scrolling) {
+                if ((onlyFirstImmediate && position == 0) || !onlyFirstImmediate) {
                     item.loadImage(imageSize, captionProvider);
                 } else {
                     item.postDelayed(new ItemDelayedCallback(this, item), 700);

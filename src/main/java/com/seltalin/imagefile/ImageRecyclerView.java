@@ -52,7 +52,7 @@ public class ImageRecyclerView extends RecyclerView {
      * Requires an adapter to have been set.
      */
     public void setOnlyLoadFirstImageImmediate(boolean onlyFirst) {
-        adapter.setScrolling(onlyFirst);
+        adapter.setOnlyFirstImmediate(onlyFirst);
 
     }
 
