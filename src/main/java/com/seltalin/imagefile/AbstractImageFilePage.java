@@ -31,7 +31,7 @@ import java.util.List;
 public abstract class AbstractImageFilePage extends PageBase {
     public ImageFlyView pageView = null;
     public ArrayList<String> imagePaths = null;
-    private ImageFileViewBinder selectionListener = null;
+    private ImageFileViewBinder captionBinder = null;
     protected MaterialCircleIconButton lockButton = null;
     protected BadgeView selectBadge = null;
     protected ArrayList<String> selectedPaths = null;
@@ -55,9 +55,9 @@ public abstract class AbstractImageFilePage extends PageBase {
         this.selectedPaths = new ArrayList<>();
         this.pageParam = PageParam.create(this, 1, 3);
         this.setTitleBar(R.drawable.title_bar_back, -1, R.drawable.title_bar_select_all);
-        this.selectionListener = new ImageFileViewBinder(this);
+        this.captionBinder = new ImageFileViewBinder(this);
         this.pageView = new ImageFlyView(this.getContext(), 3);
-        this.pageView.getImageRecyclerView().setAdapter(new ImageFileAdapter(3, this.pageView.getImageRecyclerView(), null, this.selectionListener, new ImageFilePageItemListener(this)));
+        this.pageView.getImageRecyclerView().setAdapter(new ImageFileAdapter(3, this.pageView.getImageRecyclerView(), null, this.captionBinder, new ImageFilePageItemListener(this)));
         this.setContentView(this.pageView);
         this.lockButton = new MaterialCircleIconButton(context);
         this.lockButton.setOnClickListener(new FloatButtonClickListener(this));
