@@ -267,7 +267,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Recycled views may come from a resource image, so the random background is cleared
         // before a file image loads.
         item.imageView.setBackgroundDrawable(null);
-        item.setHasSetRandomBkgColor(false);
+        item.setHasRandomBackground(false);
         item.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // The old path is kept so that a recycled view already showing this path with a drawable

@@ -168,7 +168,7 @@ public class ImageItemView extends FrameLayout {
         return randomBkg;
     }
 
-    public void setHasSetRandomBkgColor(boolean set) {
+    public void setHasRandomBackground(boolean set) {
         randomBkg = set;
     }
 }
