@@ -98,7 +98,7 @@ public class ImageFileListPage extends PageBase implements ImageFileListener {
 
     void hideAndShowFolder(LockedImageFolderPage lockedImageFolderPage) {
         this.titleBar.setAlpha(1);
-        ImageFileListPage.this.setVisibility(View.GONE);
+        this.setVisibility(View.GONE);
         lockedImageFolderPage.setAlpha(1);
         lockedImageFolderPage.animateBackToList();
     }
