@@ -62,11 +62,11 @@ public class ImageFlyView extends FrameLayout {
         ((FrameLayout.LayoutParams) flyImage.getLayoutParams()).leftMargin = item.getLeft();
         ((FrameLayout.LayoutParams) flyImage.getLayoutParams()).topMargin = item.getTop();
 
-        Animator flyBackAnim;
+        Animator gridAnim;
         if (reverse) {
-            flyBackAnim = recycler.scatterFrom(x, y, item);
+            gridAnim = recycler.scatterFrom(x, y, item);
         } else {
-            flyBackAnim = recycler.gatherTo(x, y, item);
+            gridAnim = recycler.gatherTo(x, y, item);
         }
 
 
@@ -74,7 +74,7 @@ public class ImageFlyView extends FrameLayout {
         AnimatorSet animatorSet = new AnimatorSet();
         // The snapshot starts at the item's position and moves by the offset to the target. For
         // example, an item at left 300 with x=60 moves by -240.
-        animatorSet.playTogether(flyBackAnim,
+        animatorSet.playTogether(gridAnim,
                 ObjectAnimator.ofFloat(flyImage, "translationX", 0, x - item.getLeft()).setDuration(300),
                 ObjectAnimator.ofFloat(flyImage, "translationY", 0, y - item.getTop()).setDuration(300));
 
