@@ -34,8 +34,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int current = page.viewPager.getCurrentItem();
         ZoomableImageView imageView = page.getCurrentShowImageView();
-        page.viewPager.indexOfChild(imageView);
-        page.viewPager.getChildCount();
         // For the current position the offset is used as is; for the page to its left it is
         // inverted, e.g. offset 0.3 gives 0.7.
         if(current == position) {
