@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ImageFileListPage extends PageBase implements ImageFileListener {
     ImageFlyView imageRecyclerHolder = null;
-    private EmptyLayout dialogHolder = null;
+    private EmptyLayout loadingLayout = null;
 
     LinkedHashMap<String, ArrayList<String>> imageMap = null;
     private ImageFolderViewBinder folderBinder = null;
@@ -212,9 +212,9 @@ public class ImageFileListPage extends PageBase implements ImageFileListener {
         // A null map means folders are still loading. A loading tip stands in until
         // onFoldersLoaded.
         if (imageMap == null) {
-            dialogHolder = new EmptyLayout(getContext());
-            dialogHolder.setTips(R.string.file_loading_tips);
-            setContentView(dialogHolder);
+            loadingLayout = new EmptyLayout(getContext());
+            loadingLayout.setTips(R.string.file_loading_tips);
+            setContentView(loadingLayout);
         } else {
             setImageMap(imageMap);
         }
