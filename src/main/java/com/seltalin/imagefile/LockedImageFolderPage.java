@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class LockedImageFolderPage extends AbstractImageFilePage implements ImageFileListener {
     private File folderFile = null;
-    private FolderLockController folderHolder = null;
+    private FolderLockController lockController = null;
 
     private LockFolder lockFolder = null;
     private int folderMode = 0;
@@ -49,7 +49,7 @@ public class LockedImageFolderPage extends AbstractImageFilePage implements Imag
             titleText.setText(folderFile.getName());
         }
 
-        folderHolder = new FolderLockController(this);
+        lockController = new FolderLockController(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class LockedImageFolderPage extends AbstractImageFilePage implements Imag
         if (requestCode == 6 && data != null) {
             LockFolder lockFolder = data.getParcelable("bundle_select_one_folder");
             if (lockFolder != null) {
-                folderHolder.lockFolder(lockFolder, new ArrayList<String>(selectedPaths));
+                lockController.lockFolder(lockFolder, new ArrayList<String>(selectedPaths));
             }
         }
         super.onResult(data, requestCode);
@@ -86,7 +86,7 @@ public class LockedImageFolderPage extends AbstractImageFilePage implements Imag
 
     @Override
     public void onPause() {
-        if (folderHolder != null) folderHolder.dismissDialogs();
+        if (lockController != null) lockController.dismissDialogs();
         super.onPause();
     }
 
@@ -98,11 +98,11 @@ public class LockedImageFolderPage extends AbstractImageFilePage implements Imag
             // happens only when something is selected.
             switch (folderMode) {
                 case 0:
-                    folderHolder.showPasswordDialog(getResources().getString(R.string.enter_select_lock_flder_dialog_title),
+                    lockController.showPasswordDialog(getResources().getString(R.string.enter_select_lock_flder_dialog_title),
                             getResources().getString(R.string.lock_dialog_password_input_hint));
                     break;
                 case 1:
-                    folderHolder.lockFolder(lockFolder, new ArrayList<String>(selectedPaths));
+                    lockController.lockFolder(lockFolder, new ArrayList<String>(selectedPaths));
                     break;
             }
             super.onLockClick();
