@@ -113,9 +113,7 @@ public class ZoomableImageView extends ImageView {
                     if (drawMatrix == null)
                         drawMatrix = new Matrix();
                     drawMatrix.set(baseMatrix);
-                    boolean requestDisallowIntercept;
-                    requestDisallowIntercept = panImageByFinger(event);
-                    getParent().requestDisallowInterceptTouchEvent(requestDisallowIntercept);
+                    getParent().requestDisallowInterceptTouchEvent(panImageByFinger(event));
                 }
                 break;
             case MotionEvent.ACTION_UP:
