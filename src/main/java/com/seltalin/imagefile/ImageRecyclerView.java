@@ -79,24 +79,24 @@ public class ImageRecyclerView extends RecyclerView {
             animating = true;
             int viewCount = getChildCount();
             AnimatorSet animatorSet = new AnimatorSet();
-            AnimatorSet tmp;
+            AnimatorSet itemAnim;
             for(int i = 0;i<viewCount; i++) {
                 View child = getChildAt(i);
                 if (child instanceof ImageItemView) {
-                    tmp = new AnimatorSet();
+                    itemAnim = new AnimatorSet();
                     if (item == child) {
-                        tmp.playTogether(ObjectAnimator.ofFloat(child, "translationX", 0, x - child.getX()),
+                        itemAnim.playTogether(ObjectAnimator.ofFloat(child, "translationX", 0, x - child.getX()),
                                 ObjectAnimator.ofFloat(child, "translationY", 0, y - child.getY()));
-                        tmp.setDuration(300);
+                        itemAnim.setDuration(300);
                     } else {
                         AnimatorSet gather = new AnimatorSet();
                         gather.playTogether(ObjectAnimator.ofFloat(child, "translationX", 0, x - child.getX()),
                                 ObjectAnimator.ofFloat(child, "translationY", 0, y - child.getY()));
                         gather.setDuration(300);
-                        tmp.playSequentially(gather);
+                        itemAnim.playSequentially(gather);
                     }
 
-                    animatorSet.playTogether(tmp);
+                    animatorSet.playTogether(itemAnim);
 
                 }
             }
