@@ -167,7 +167,7 @@ public class LockFolderPage extends PageBase implements ItemClickCallback
     final void scheduleRefresh()
     {
         // Posted so the refresh runs later on the page's message queue, not inside the caller.
-        post(new RefreshRunnable2(this));
+        post(new RefreshContentRunnable(this));
     }
 
     public static void openImageFolderPage()

@@ -1,11 +1,11 @@
 package com.seltalin.folder;
 
-class RefreshRunnable2 implements Runnable
+class RefreshContentRunnable implements Runnable
 {
 
     final LockFolderPage page;
 
-    RefreshRunnable2(LockFolderPage page)
+    RefreshContentRunnable(LockFolderPage page)
     {
         this.page = page;
     }
