@@ -94,7 +94,7 @@ public class LockedImagePage extends ImageViewerPage implements LockDataListener
      * the position is clamped to the last index: currentIndex 5 with 5 paths gives start position
      * 4.
      */
-    final void addTitleBar() {
+    final void rebuildPager() {
         //rebuild paths
         imagePaths = collectPaths(images);
         if (!CommonUtils.isNotEmpty(imagePaths)) {
@@ -129,7 +129,7 @@ public class LockedImagePage extends ImageViewerPage implements LockDataListener
     public void onImageDeleted(int position, LockImageFile image) {
         // Deferred with post, so the rebuild runs after the manager's listener loop has finished
         // rather than inside it.
-        post(new RefreshRunnable(this));
+        post(new RebuildPagerRunnable(this));
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.seltalin.folder;
 /**
  * Rebuilds the viewer's pager from the UI queue after an image deletion.
  */
-class RefreshRunnable implements Runnable {
+class RebuildPagerRunnable implements Runnable {
 	final LockedImagePage page;
 
-	RefreshRunnable(LockedImagePage LockedImagePage ) {
-		this.page = LockedImagePage ;
+	RebuildPagerRunnable(LockedImagePage page) {
+		this.page = page;
 	}
 
 	@Override
 	public void run() {
-		page.addTitleBar();
+		page.rebuildPager();
 	}
 }
