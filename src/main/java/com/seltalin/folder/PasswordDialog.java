@@ -68,7 +68,7 @@ public class PasswordDialog extends ContentDialog {
 	 * Closes the dialog after a correct or newly set password. In both paths the callback runs
 	 * only after dismissal.
 	 */
-	final void buildLayout() {
+	final void closeOnSuccess() {
 		if (closeWithAnim) {
 			showSuccess(new DialogCloseAnimListener(this));
 		} else {

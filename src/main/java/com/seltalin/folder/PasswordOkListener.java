@@ -29,7 +29,7 @@ class PasswordOkListener implements DialogInterface.OnClickListener {
 			}
 
 			if (storedPwd.equals(pwd)) {
-				this.dialog.buildLayout();
+				this.dialog.closeOnSuccess();
 			} else {
 				this.dialog.showErrorTip(R.string.lock_dialog_pwd_error);
 			}

@@ -19,6 +19,6 @@ class SetPasswordOkListener implements DialogInterface.OnClickListener {
 		// Stores the entry as the lock password, then closes the dialog the same way as a correct
 		// entry.
 		AppSettings.getInstance().setLockPassword(pwd);
-		this.dialog.buildLayout();
+		this.dialog.closeOnSuccess();
 	}
 }
