@@ -3,8 +3,8 @@ package com.seltalin.folder;
 class DelayedCloseRunnable implements Runnable {
 	final DialogCloseAnimListener animListener;
 
-	DelayedCloseRunnable(DialogCloseAnimListener DialogCloseAnimListener) {
-		this.animListener = DialogCloseAnimListener;
+	DelayedCloseRunnable(DialogCloseAnimListener animListener) {
+		this.animListener = animListener;
 	}
 
 	@Override

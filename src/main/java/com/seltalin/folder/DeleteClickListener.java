@@ -13,13 +13,13 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
 
 	private final LockImageFile image;
 
-	DeleteClickListener(MoreMenuClickListener MoreMenuClickListener , LockImageFile paramLockImageFile) {
-		this.listener = MoreMenuClickListener ;
-		this.image = paramLockImageFile;
+	DeleteClickListener(MoreMenuClickListener listener, LockImageFile image) {
+		this.listener = listener;
+		this.image = image;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		LockManager.getInstance().deleteImage(
 				((LockedImagePage) this.listener.page).folder, image);
 	}

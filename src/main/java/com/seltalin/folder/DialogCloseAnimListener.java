@@ -6,8 +6,8 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 class DialogCloseAnimListener extends AnimatorListenerAdapter {
 	final PasswordDialog dialog;
 
-	DialogCloseAnimListener(PasswordDialog PasswordDialog) {
-		this.dialog = PasswordDialog;
+	DialogCloseAnimListener(PasswordDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class LockPathCallable implements Callable {
 
 	private final String path;
 
-	LockPathCallable(LockPathsTask lockPathsTask, String paramString) {
+	LockPathCallable(LockPathsTask lockPathsTask, String path) {
 		this.task = lockPathsTask;
-		this.path = paramString;
+		this.path = path;
 	}
 
 	@Override

@@ -18,8 +18,8 @@ import java.io.File;
 class MoreMenuClickListener implements DialogInterface.OnClickListener {
 	final LockedImagePage page; 
 
-	MoreMenuClickListener(LockedImagePage LockedImagePage ) {
-		this.page = LockedImagePage ;
+	MoreMenuClickListener(LockedImagePage page) {
+		this.page = page;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.seltalin.settings2.AppSettings;
 class PasswordOkListener implements DialogInterface.OnClickListener {
 	final PasswordDialog dialog;
 
-	PasswordOkListener(PasswordDialog PasswordDialog) {
-		this.dialog = PasswordDialog;
+	PasswordOkListener(PasswordDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class SetPasswordOkListener implements DialogInterface.OnClickListener {
 
 	private final String pwd;
 
-	SetPasswordOkListener(PasswordDialog PasswordDialog, String pwd) {
-		this.dialog = PasswordDialog;
+	SetPasswordOkListener(PasswordDialog dialog, String pwd) {
+		this.dialog = dialog;
 		this.pwd = pwd;
 	}
 
