@@ -21,6 +21,6 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		LockManager.getInstance().deleteImage(
-				((LockedImagePage) this.listener.page).folder, image);
+				this.listener.page.folder, image);
 	}
 }

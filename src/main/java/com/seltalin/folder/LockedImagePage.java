@@ -49,7 +49,6 @@ public class LockedImagePage extends ImageViewerPage implements LockDataListener
             for (LockImageFile image : images) {
                 paths.add(image.getEncryptFilePath());
             }
-            return paths;
         }
         return paths;
     }
