@@ -32,8 +32,8 @@ public class FolderItemView extends ImageFileItem {
 		moreButton.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.image_file_item_bar_height));
 		moreButton.setDrawableIcon(getResources().getDrawable(R.drawable.title_bar_more));
 		moreButton.setBackgroundColor(getResources().getColor(R.color.app_icon_btn_click_bkg));
-		// -2 is WRAP_CONTENT: the button keeps its own size, centred vertically at the right edge.
-		FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+		// The button keeps its own size, centred vertically at the right edge.
+		FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 		addView(moreButton, flp);
 	}
 }
