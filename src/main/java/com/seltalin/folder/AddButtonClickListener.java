@@ -12,6 +12,6 @@ class AddButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Either returns to the locked folder page or opens the folder's file list.
-		owner.resetScale();
+		owner.showImagesToAdd();
 	}
 }

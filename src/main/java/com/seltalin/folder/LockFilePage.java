@@ -86,7 +86,7 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 		LockManager.getInstance().addListener(this);
 	}
 	
-	final void resetScale() {
+	final void showImagesToAdd() {
 		// When the previous page is a LockedImageFolderPage, closing this page goes back to it;
 		// otherwise a file list for this folder opens.
 		if (pageNavigator.getPreviousPage() instanceof LockedImageFolderPage) {
@@ -115,7 +115,7 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 				// A null bundle or empty path is ignored, and super.onResult still runs.
 				final String selectPath = params.getString("bundle_select_path");
 				if (!TextUtils.isEmpty(selectPath)) {
-					lockSelectedPath(selectPath);
+					unlockSelectedTo(selectPath);
 				}//用户选择了文件夹.
 			}
 			break;
@@ -170,7 +170,7 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 		return super.getSelectSize();
 	}
 	
-	private void lockSelectedPath(String selectPath) {
+	private void unlockSelectedTo(String selectPath) {
 		// A copy is passed, so later selection changes do not alter the list given to the
 		// controller.
 		selector.updateFolderPassword(selectPath, new ArrayList<LockImageFile>(selectedItems), folder);
@@ -208,7 +208,7 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 		// before the list is rebuilt.
 		deselect(imageFile.getEncryptFilePath());
 		imagePaths = extractNames(selectableItems);
-		createScaleDownAnim();
+		postRefreshSelection();
 	}
 
 	@Override
@@ -225,10 +225,10 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 		selectedItems.removeAll(unselected);
 		// The lists are rebuilt from selectableItems; result is not read.
 		imagePaths = extractNames(selectableItems);
-		createScaleDownAnim();
+		postRefreshSelection();
 	}
 	
-	private void createScaleDownAnim() {
+	private void postRefreshSelection() {
 		post(new RefreshSelectionRunnable(this));
 	}
 
