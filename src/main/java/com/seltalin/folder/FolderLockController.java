@@ -115,10 +115,10 @@ public class FolderLockController {
 		passwordDialog.show();
 	}
 
-	public void updateFolderPassword(final String passwordStr,
+	public void unlockImages(final String targetDir,
 			final List<LockImageFile> images, final LockFolder lastFolder) {
 		
-		// Both updateFolderPassword and checkPassword overwrite waitDialog, so only the latest is
+		// Both unlockImages and unlockImage overwrite waitDialog, so only the latest is
 		// dismissed by dismissDialogs.
 		waitDialog = DialogUtils.createLoadingDialog(page.getContext(), null);
 		waitDialog.show();
@@ -126,21 +126,21 @@ public class FolderLockController {
 		PageNavigator.getInstance().hideMainDrawer();
 		// The true argument and the folder's images are handed to LockManager; UnlockCallback
 		// handles the outcome for lastFolder.
-		LockManager.getInstance().lockImagesAsync(
+		LockManager.getInstance().unlockImagesAsync(
 				true,
-				passwordStr,
+				targetDir,
 				lastFolder,
 				images,
 				new UnlockCallback(this, lastFolder));
 	}
 	
-	public void checkPassword(String passwordStr, final String path) {
+	public void unlockImage(String targetDir, final String path) {
 		waitDialog = DialogUtils.createLoadingDialog(page.getContext(), null);
 		waitDialog.show();
 		
 		PageNavigator.getInstance().hideMainDrawer();
-		LockManager.getInstance().lockSingleImage(
-				passwordStr,
+		LockManager.getInstance().unlockSingleImage(
+				targetDir,
 				path,
 				new UnlockCompletionCallback(this));
 	}

@@ -173,7 +173,7 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 	private void unlockSelectedTo(String selectPath) {
 		// A copy is passed, so later selection changes do not alter the list given to the
 		// controller.
-		selector.updateFolderPassword(selectPath, new ArrayList<LockImageFile>(selectedItems), folder);
+		selector.unlockImages(selectPath, new ArrayList<LockImageFile>(selectedItems), folder);
 	}
 	
 	@Override

@@ -219,41 +219,41 @@ public class LockManager extends AppModule {
      * file. The new LockFolder is not in folders, and with canDelete false nothing is deleted or
      * removed from the cache.
      */
-    public void lockSingleImage(String pwd, String path, LockImagesCallback callback) {
+    public void unlockSingleImage(String targetDir, String path, LockImagesCallback callback) {
         List<LockImageFile> imgs = new ArrayList<LockImageFile>();
         LockImageFile image = new LockImageFile();
         image.setEncryptFilePath(path);
         imgs.add(image);
-        lockImagesAsync(false, pwd, new LockFolder(), imgs, callback);
+        unlockImagesAsync(false, targetDir, new LockFolder(), imgs, callback);
     }
 
     /**
      * Decrypts on a new thread. For a null or empty list nothing runs and the callback is never
      * called.
      */
-    public void lockImagesAsync(boolean canDelete, String password, LockFolder folder,
+    public void unlockImagesAsync(boolean canDelete, String targetDir, LockFolder folder,
             List<LockImageFile> images, LockImagesCallback callback) {
         if (CommonUtils.isNotEmpty(images)) {
-            new Thread(new LockImagesTask(this, password, canDelete, folder, images, callback))
+            new Thread(new LockImagesTask(this, targetDir, canDelete, folder, images, callback))
                     .start();
         }
     }
 
     /**
-     * Decrypts one image and returns the output path, or null on any failure. An empty password
-     * restores to the restore location. Otherwise the file is named inside the directory given by
-     * password. Files and record are deleted only when canDelete is true.
+     * Decrypts one image and returns the output path, or null on any failure. An empty targetDir
+     * restores to the restore location. Otherwise the file is named inside targetDir. Files and
+     * record are deleted only when canDelete is true.
      */
-    String unlockImage(String password, boolean canDelete, LockFolder folder, LockImageFile image) {
+    String unlockImage(String targetDir, boolean canDelete, LockFolder folder, LockImageFile image) {
         String path = null;
         try {
             File sourceImage = new File(image.getEncryptFilePath());
-            File outputDir = new File(password);
+            File outputDir = new File(targetDir);
             if (!outputDir.exists()) {
                 outputDir.mkdirs();
             }
 
-            File outputImage = TextUtils.isEmpty(password) ? 
+            File outputImage = TextUtils.isEmpty(targetDir) ? 
                     FileUtils.createRestoreFile(sourceImage) :
                     FileUtils.createNamedFile(outputDir, sourceImage);
 

@@ -101,15 +101,15 @@ public class SingleImageLockPage extends ImageViewerPage
                     folderSelector.lockFolder(folder, imagePaths);
                 }
                 break;
-            // A target path was picked. An empty or missing path is ignored; otherwise the
-            // password is checked with that path and this image.
+            // A target path was picked. An empty or missing path is ignored; otherwise this image
+            // is unlocked into that path.
             case 10:
                 if (result != null)
                 {
                     String selectedFolderPath = result.getString("bundle_select_path");
                     if (!TextUtils.isEmpty(selectedFolderPath))
                     {
-                        folderSelector.checkPassword(selectedFolderPath, imagePaths.get(0));
+                        folderSelector.unlockImage(selectedFolderPath, imagePaths.get(0));
                     }
                 }
                 break;
