@@ -215,11 +215,11 @@ public class LockManager extends AppModule {
     }
 
     /**
-     * Runs LockImagesTask, which decrypts through unlockImage, so path is read as an encrypted
+     * Runs UnlockImagesTask, which decrypts through unlockImage, so path is read as an encrypted
      * file. The new LockFolder is not in folders, and with canDelete false nothing is deleted or
      * removed from the cache.
      */
-    public void unlockSingleImage(String targetDir, String path, LockImagesCallback callback) {
+    public void unlockSingleImage(String targetDir, String path, UnlockImagesCallback callback) {
         List<LockImageFile> imgs = new ArrayList<LockImageFile>();
         LockImageFile image = new LockImageFile();
         image.setEncryptFilePath(path);
@@ -232,9 +232,9 @@ public class LockManager extends AppModule {
      * called.
      */
     public void unlockImagesAsync(boolean canDelete, String targetDir, LockFolder folder,
-            List<LockImageFile> images, LockImagesCallback callback) {
+            List<LockImageFile> images, UnlockImagesCallback callback) {
         if (CommonUtils.isNotEmpty(images)) {
-            new Thread(new LockImagesTask(this, targetDir, canDelete, folder, images, callback))
+            new Thread(new UnlockImagesTask(this, targetDir, canDelete, folder, images, callback))
                     .start();
         }
     }

@@ -9,7 +9,7 @@ import java.util.Set;
  * Relays unlock progress and completion to the controller's wait dialog through page.post;
  * failFiles become the set offered on the fail page.
  */
-class UnlockCallback implements LockImagesCallback {
+class UnlockCallback implements UnlockImagesCallback {
 	final FolderLockController owner;
 	private final LockFolder folder;
 

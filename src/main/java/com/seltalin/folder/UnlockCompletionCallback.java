@@ -8,7 +8,7 @@ import java.util.Set;
  * Like UnlockCallback, but failFiles are dropped: completion passes only the counts and no result
  * listener.
  */
-class UnlockCompletionCallback implements LockImagesCallback {
+class UnlockCompletionCallback implements UnlockImagesCallback {
 	final FolderLockController owner;
 
 	UnlockCompletionCallback(FolderLockController folderLockController) {

@@ -6,11 +6,11 @@ import com.seltalin.db.generated.LockImageFile;
 
 import java.util.concurrent.Callable;
 
-class LockImageCallable implements Callable {
-	final LockImagesTask task;
+class UnlockImageCallable implements Callable {
+	final UnlockImagesTask task;
 	private final LockImageFile image;
 
-	LockImageCallable(LockImagesTask task, LockImageFile image) {
+	UnlockImageCallable(UnlockImagesTask task, LockImageFile image) {
 		this.task = task;
 		this.image = image;
 	}
@@ -25,7 +25,7 @@ class LockImageCallable implements Callable {
 	 * failedImages. Otherwise the output path goes to unlockedPaths.
 	 */
 	public Boolean unlockImage() {
-		String unlockPath = task.manager.unlockImage(task.password, task.deleteSource, task.folder, image);
+		String unlockPath = task.manager.unlockImage(task.targetDir, task.deleteSource, task.folder, image);
 		if (!TextUtils.isEmpty(unlockPath)) {
 			task.unlockedPaths.add(unlockPath);
 			return true;

@@ -3,15 +3,14 @@ package com.seltalin.folder;
 import com.seltalin.imagefile.ImageFileManager;
 
 /**
- * Handles the end of a lock or import batch for a LockImagesTask and forwards progress to its
- * callback.
+ * Handles the end of an UnlockImagesTask batch and forwards progress to its callback.
  */
-class ImportTaskListener implements TaskProgressListener
+class UnlockImagesProgressHandler implements TaskProgressListener
 {
 
-    final LockImagesTask host;
+    final UnlockImagesTask host;
 
-    ImportTaskListener(LockImagesTask task)
+    UnlockImagesProgressHandler(UnlockImagesTask task)
     {
         host = task;
     }

@@ -12,32 +12,32 @@ import java.util.concurrent.Callable;
 /**
  * Decrypts each image as its own task in a batch. Output paths collect in unlockedPaths and
  * failures in failedImages. deleteSource reaches unlockImage as canDelete, and a non-empty
- * password names the output directory.
+ * targetDir names the output directory.
  */
-class LockImagesTask implements Runnable {
+class UnlockImagesTask implements Runnable {
 
 	final LockManager manager;
 
 	List<LockImageFile> images = null;
 
-	LockImagesCallback callback = null;
+	UnlockImagesCallback callback = null;
 
 	Set<LockImageFile> failedImages = null;
 
 	LockFolder folder = null;
 
-	String password = null;
+	String targetDir = null;
 
 	boolean deleteSource = false;
 
 	List<String> unlockedPaths = null;
 
-	public LockImagesTask(LockManager folderDataManager, String password,
+	public UnlockImagesTask(LockManager folderDataManager, String targetDir,
 			boolean deleteSource, LockFolder folder, List images,
-			LockImagesCallback callback) {
+			UnlockImagesCallback callback) {
 		this.manager = folderDataManager;
 		this.deleteSource = deleteSource;
-		this.password = password;
+		this.targetDir = targetDir;
 		this.folder = folder;
 		this.callback = callback;
 		this.images = images;
@@ -52,8 +52,8 @@ class LockImagesTask implements Runnable {
 		int imageCount = this.images.size();
 		for (int i = 0; i < imageCount; i++) {
 			LockImageFile image = this.images.get(i);
-			tasks.add(new LockImageCallable(this, image));
+			tasks.add(new UnlockImageCallable(this, image));
 		}
-		worker.executeTasks(tasks, new ImportTaskListener(this));
+		worker.executeTasks(tasks, new UnlockImagesProgressHandler(this));
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Progress of decrypting images. The set passed to onComplete holds the images that failed.
  */
-public abstract interface LockImagesCallback {
+public abstract interface UnlockImagesCallback {
 	public abstract void onProgress(long total, long completed);
 
 	public abstract void onComplete(long total, long completed,
