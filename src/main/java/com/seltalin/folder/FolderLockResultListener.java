@@ -23,7 +23,7 @@ class FolderLockResultListener implements LockPathsCallback {
 	}
 	
 	@Override
-	public void onComplete(final long current, final long total, final Set<String> lockedPaths) {
+	public void onComplete(final long current, final long total, final Set<String> failedPaths) {
 		// Success only when every item was locked; with total 0, current 0 still counts as
 		// success.
 		if(current == total) {
@@ -32,8 +32,8 @@ class FolderLockResultListener implements LockPathsCallback {
 			d.a(controller.page.getContext(), "10003", "LOCK_FAIL_LABLE");
 		}
 		
-		// Posted even on partial failure; the runnable gets lockedPaths to see which items went
-		// through.
-		controller.page.post(new UnlockSelectedRunnable(this, current, total, lockedPaths, folder));
+		// Posted even on partial failure; the runnable gets failedPaths so the failed items can be
+		// opened.
+		controller.page.post(new UnlockSelectedRunnable(this, current, total, failedPaths, folder));
 	}
 }

@@ -10,14 +10,14 @@ class LockPathsProgressHandler implements TaskProgressListener {
     }
 
     @Override
-    public void onProgress(long total, long completed) {
+    public void onProgress(long completed, long total) {
         if (task.callback != null) {
-            task.callback.onProgress(total, completed);
+            task.callback.onProgress(completed, total);
         }
     }
 
     @Override
-    public void onFinished(long total, long completed) {
+    public void onFinished(long completed, long total) {
         // Listeners are told before the path lists are trimmed.
         task.manager.notifyDataChanged();
 
@@ -27,7 +27,7 @@ class LockPathsProgressHandler implements TaskProgressListener {
         ImageFileManager.getInstance().removeImages(task.paths);
 
         if (task.callback != null) {
-            task.callback.onComplete(total, completed, task.failedPaths);
+            task.callback.onComplete(completed, total, task.failedPaths);
         }
     }
 }

@@ -24,8 +24,8 @@ class UnlockCallback implements UnlockImagesCallback {
 	}
 
 	@Override
-	public void onComplete(long success, long fail, Set<LockImageFile> failFiles) {
+	public void onComplete(long success, long total, Set<LockImageFile> failFiles) {
 		//操作完成.
-		owner.page.post(new UnlockSelectedWithFailRunnable(this, success, fail, failFiles, folder));
+		owner.page.post(new UnlockSelectedWithFailRunnable(this, success, total, failFiles, folder));
 	}
 }

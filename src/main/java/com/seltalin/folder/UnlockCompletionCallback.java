@@ -22,8 +22,8 @@ class UnlockCompletionCallback implements UnlockImagesCallback {
 	}
 
 	@Override
-	public void onComplete(long success, long fail, Set<LockImageFile> failFiles) {
-		owner.page.post(new UnlockFinishRunnable(this, success, fail));
+	public void onComplete(long success, long total, Set<LockImageFile> failFiles) {
+		owner.page.post(new UnlockFinishRunnable(this, success, total));
 	}
 	
 }

@@ -8,8 +8,8 @@ import java.util.Set;
  * Progress of decrypting images. The set passed to onComplete holds the images that failed.
  */
 public abstract interface UnlockImagesCallback {
-	public abstract void onProgress(long total, long completed);
+	public abstract void onProgress(long completed, long total);
 
-	public abstract void onComplete(long total, long completed,
-			Set<LockImageFile> images);
+	public abstract void onComplete(long succeeded, long total,
+			Set<LockImageFile> failedImages);
 }

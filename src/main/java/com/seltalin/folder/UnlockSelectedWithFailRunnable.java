@@ -5,7 +5,7 @@ import com.seltalin.db.generated.LockFolder;
 import java.util.Set;
 
 /**
- * start and end hold the success and fail counts; selected holds the failed files that the
+ * start and end hold the success count and the total; selected holds the failed files that the
  * listener can open.
  */
 class UnlockSelectedWithFailRunnable implements Runnable {
