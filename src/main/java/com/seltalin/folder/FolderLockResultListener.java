@@ -19,7 +19,7 @@ class FolderLockResultListener implements LockPathsCallback {
 	@Override
 	public void onProgress(final long current, final long total) {
 		// Progress is posted to the page rather than handled on the caller's thread.
-		controller.page.post(new LockFolderRunnable(this, current, total));
+		controller.page.post(new LockProgressRunnable(this, current, total));
 	}
 	
 	@Override
@@ -34,6 +34,6 @@ class FolderLockResultListener implements LockPathsCallback {
 		
 		// Posted even on partial failure; the runnable gets failedPaths so the failed items can be
 		// opened.
-		controller.page.post(new UnlockSelectedRunnable(this, current, total, failedPaths, folder));
+		controller.page.post(new LockResultRunnable(this, current, total, failedPaths, folder));
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Set;
  * Completes the controller's loading dialog and hands it a FailFilesDialogListener over selected
  * and folder for its follow-up actions.
  */
-class UnlockSelectedRunnable implements Runnable {
+class LockResultRunnable implements Runnable {
 	
 	private final long start;
 	private final long end;
@@ -16,7 +16,7 @@ class UnlockSelectedRunnable implements Runnable {
 	private final LockFolder folder;
 	final FolderLockResultListener owner;
 
-	UnlockSelectedRunnable(FolderLockResultListener folderLockResultListener, long start, long end, Set selected, LockFolder folder) {
+	LockResultRunnable(FolderLockResultListener folderLockResultListener, long start, long end, Set selected, LockFolder folder) {
 		owner = folderLockResultListener;
 		this.start = start;
 		this.end = end;

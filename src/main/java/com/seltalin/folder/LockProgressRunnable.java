@@ -3,13 +3,13 @@ package com.seltalin.folder;
 /**
  * Passes a progress pair to the controller's loading dialog when run.
  */
-class LockFolderRunnable implements Runnable {
+class LockProgressRunnable implements Runnable {
 	
 	private final long start;
 	private final long end;
 	final FolderLockResultListener owner;
 
-	LockFolderRunnable(FolderLockResultListener folderLockResultListener, long start, long end) {
+	LockProgressRunnable(FolderLockResultListener folderLockResultListener, long start, long end) {
 		owner = folderLockResultListener;
 		this.start = start;
 		this.end = end;
