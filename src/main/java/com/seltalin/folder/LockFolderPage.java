@@ -90,7 +90,7 @@ public class LockFolderPage extends PageBase implements ItemClickCallback
 
         if (mode == 0)
         {
-            prepare();
+            showEnterTips();
         }
 
         super.onPageShown();
@@ -100,7 +100,7 @@ public class LockFolderPage extends PageBase implements ItemClickCallback
      * Shows the enter tips unless the user chose not to see them again. That choice is saved when
      * the user confirms.
      */
-    public void prepare()
+    public void showEnterTips()
     {
         if (!AppSettings.getInstance().isNoLongerShowEnterLockFolderTips())
         {

@@ -269,11 +269,11 @@ public class FolderSelectPage extends PageBase implements View.OnClickListener, 
     @Override
     public void onRightButtonClicked() {
         // Builds and shows the add-folder dialog first, then lets the base class handle the click.
-        prepare();
+        showAddFolderDialog();
         super.onRightButtonClicked();
     }
 
-    private void prepare() {
+    private void showAddFolderDialog() {
         addFolderDialog = new ContentDialog(getContext());
         addFolderDialog.setTitle(R.string.normal_folder_add_dialog_title);
         final TipsAnimEditText input = new TipsAnimEditText(getContext());

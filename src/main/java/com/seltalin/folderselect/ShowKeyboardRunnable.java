@@ -3,7 +3,7 @@ package com.seltalin.folderselect;
 import com.seltalin.ui.widget.textview.TipsAnimEditText;
 
 /**
- * Delayed task from prepare that focuses the name field and opens the keyboard.
+ * Delayed task from showAddFolderDialog that focuses the name field and opens the keyboard.
  */
 class ShowKeyboardRunnable implements Runnable {
 

@@ -64,7 +64,7 @@ class PageTransitionListener implements Animation.AnimationListener {
             page.removePage(page);
             // The top page must be a LockFolderPage here or the cast throws.
             LockFolderPage lockFolderPage = (LockFolderPage) page.pageNavigator.getTopPage();
-            lockFolderPage.prepare();
+            lockFolderPage.showEnterTips();
         } else {
             PageBase previousPage = page.pageNavigator.getPreviousPage();
             com.baidu.mobstat.d.b(page.getContext(), PageIdNames.getPageName(6));
