@@ -43,7 +43,7 @@ class AddFolderClickListener implements DialogInterface.OnClickListener {
 					/* 创建文件夹 - 忽略父目录的
 					 * 创建出错，这里简单的做一下错误判断 */
 					if(f.mkdir()) {
-						page.createFolder(f.getAbsolutePath());
+						page.onFolderCreated(f.getAbsolutePath());
 					} else {
 						input.showWarning(R.string.lock_folder_add_dialog_exist_name_error_tips);
 					}

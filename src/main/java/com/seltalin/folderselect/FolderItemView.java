@@ -26,14 +26,14 @@ public class FolderItemView extends RelativeLayout {
 
     public FolderItemView(Context context) {
         super(context);
-        initBackground();
+        initViews();
     }
 
     /**
      * Builds the children as well as the background. The icon must come first because the name
      * text and divider are placed relative to its id.
      */
-    private void initBackground() {
+    private void initViews() {
         setBackgroundDrawable(ViewUtils.createStateDrawable(
                 new ColorDrawable(getResources().getColor(R.color.select_folder_item_bkg)),
                 new ColorDrawable(getResources().getColor(R.color.select_folder_item_bkg_pressed))

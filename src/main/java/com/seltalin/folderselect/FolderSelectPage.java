@@ -293,7 +293,7 @@ public class FolderSelectPage extends PageBase implements View.OnClickListener, 
      * scroll step later finds the row with indexOf, so this exact string must be in the reloaded
      * list.
      */
-    void createFolder(String folder) {
+    void onFolderCreated(String folder) {
         String parent = new File(folder).getParent();
         adapter.setData(parent, ImageFileManager
                 .getInstance().listSubFolders(parent));
