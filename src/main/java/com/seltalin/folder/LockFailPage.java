@@ -43,7 +43,7 @@ public class LockFailPage extends LockedImageFolderPage {
 	
 	@Override
 	protected ImageViewerPage createViewerPage(int index, ImagePageAnimData animData, ImageItemView callback) {
-		return new CaptionAnimPage(this, getContext(), imagePaths, index, animData, callback);
+		return new LockFailImagePage(this, getContext(), imagePaths, index, animData, callback);
 	}
 
 }

@@ -210,7 +210,7 @@ public class LockFolderPage extends PageBase implements ItemClickCallback
             case 1:
                 // Browse mode starts a fully transparent file list page. It turns opaque and
                 // prepares itself on its first layout, while this page stays visible underneath.
-                ImageFileListPage page = new FolderTransitionView(this, false, null, getContext());
+                ImageFileListPage page = new FolderTransitionPage(this, false, null, getContext());
                 page.setAlpha(0);
                 startPage(page, null);
 

@@ -9,17 +9,17 @@ import com.seltalin.imagefile.ImagePageAnimData;
 import java.util.ArrayList;
 
 /**
- * Image viewer that starts LockFailPage's caption animation once its layout allows a transition.
+ * Image viewer of LockFailPage that starts its opening animation once its layout allows a transition.
  */
-class CaptionAnimPage extends ImageFileViewerPage {
-    final LockFailPage animator;
+class LockFailImagePage extends ImageFileViewerPage {
+    final LockFailPage owner;
     private final ImageItemView captionView;
 
-    CaptionAnimPage(LockFailPage animator,
+    LockFailImagePage(LockFailPage owner,
                 Context context, ArrayList<String> imagePaths, int startPosition,
                 ImagePageAnimData animData, ImageItemView captionView) {
         super(context, imagePaths, startPosition, animData);
-        this.animator = animator;
+        this.owner = owner;
         this.captionView = captionView;
     }
 
@@ -30,7 +30,7 @@ class CaptionAnimPage extends ImageFileViewerPage {
         // A caption that is already animating is not restarted. Once the animation starts, the
         // caption view is marked to forbid further caption animation.
         if (!captionView.isAnimating() && canTransition()) {
-            animator.openViewerWithAnim(captionView, this);
+            owner.openViewerWithAnim(captionView, this);
             captionView.setForbidCaptionAnim(true);
         }
     }

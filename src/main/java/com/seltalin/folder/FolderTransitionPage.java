@@ -5,12 +5,12 @@ import android.content.Context;
 import com.seltalin.db.generated.LockFolder;
 import com.seltalin.imagefile.ImageFileListPage;
 
-class FolderTransitionView extends ImageFileListPage
+class FolderTransitionPage extends ImageFileListPage
 {
 
     final LockFolderPage page;
 
-    FolderTransitionView(LockFolderPage page, boolean isForSelect, LockFolder folder, Context context)
+    FolderTransitionPage(LockFolderPage page, boolean isForSelect, LockFolder folder, Context context)
     {
         super(isForSelect, folder, context);
         this.page = page;
