@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Receives LockManager changes. Calls may arrive off the UI thread, for example onDataChanged
- * after the reload started by initAsync.
+ * after the reload started by init.
  */
 public abstract interface LockDataListener {
 	// folder

@@ -52,7 +52,7 @@ public class LockManager extends AppModule {
     }
 
     /**
-     * Created lazily. After reset, the next call builds a new manager.
+     * Created lazily. After release, the next call builds a new manager.
      */
     static public LockManager getInstance() {
         if (instance == null) {
