@@ -16,9 +16,9 @@ class FailFilesDialogListener implements ProgressResultCallback {
 	private LockFolder mFolder = null;
 	private PageBase page = null;
 	
-	public FailFilesDialogListener(FolderLockController selector, PageBase page,
+	public FailFilesDialogListener(FolderLockController lockController, PageBase page,
 			Set<String> selectedFails, LockFolder folder) {
-		owner = selector;
+		owner = lockController;
 		this.page = page;
 		this.mSelectedFails = selectedFails;
 		this.mFolder = folder;

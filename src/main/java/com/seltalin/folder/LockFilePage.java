@@ -33,7 +33,7 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 	protected List<LockImageFile> selectableItems = null;
 	protected LockFolder folder = null;
 	private ArrayList<LockImageFile> selectedItems = null;
-	private FolderLockController selector = null;
+	private FolderLockController lockController = null;
 	protected MaterialCircleIconButton addButton = null;
 	
 	public LockFilePage(Context ctx, ImagePageAnimData animData, LockFolder folder, List<LockImageFile> lockedImages) {
@@ -47,7 +47,7 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 		this.lockButton.setIconId(R.drawable.title_bar_unlock_file);
 		selectedItems = new ArrayList<LockImageFile>();
 		titleBar.setBackgroundColor(LockManager.getInstance().getTitleBarColor());
-		selector = new FolderLockController(this);
+		lockController = new FolderLockController(this);
 		//添加按钮
 		this.addButton = new MaterialCircleIconButton(ctx);
 		addButton.setOnClickListener(new AddButtonClickListener(this));
@@ -173,14 +173,14 @@ public class LockFilePage extends AbstractImageFilePage implements LockDataListe
 	private void unlockSelectedTo(String selectPath) {
 		// A copy is passed, so later selection changes do not alter the list given to the
 		// controller.
-		selector.unlockImages(selectPath, new ArrayList<LockImageFile>(selectedItems), folder);
+		lockController.unlockImages(selectPath, new ArrayList<LockImageFile>(selectedItems), folder);
 	}
 	
 	@Override
 	public void onPause() {
-		if (selector != null) {
+		if (lockController != null) {
 			// Dialogs are closed before the page pauses.
-			selector.dismissDialogs();
+			lockController.dismissDialogs();
 		}
 		super.onPause();
 	}

@@ -36,7 +36,7 @@ class SingleImageLockClickListener implements DialogInterface.OnClickListener
                 else
                 {
                     // Normal image: the password dialog comes first.
-                    page.folderSelector.showPasswordDialog(page.getResources().getString(R.string.enter_select_lock_flder_dialog_title),
+                    page.lockController.showPasswordDialog(page.getResources().getString(R.string.enter_select_lock_flder_dialog_title),
                             page.getResources().getString(R.string.lock_dialog_password_input_hint));
                 }
                 break;

@@ -23,7 +23,7 @@ public class SingleImageLockPage extends ImageViewerPage
 {
 
     private ContentDialog moreDialog = null;
-    FolderLockController folderSelector = null;
+    FolderLockController lockController = null;
 
     /**
      * Shows one image. The path list always holds exactly that path, so index 0 is the image every
@@ -45,7 +45,7 @@ public class SingleImageLockPage extends ImageViewerPage
         // There is only one image and nothing to select, so the check box is hidden.
         viewerTitleBar.setCheckBoxVisibility(View.GONE);
 
-        folderSelector = new FolderLockController(this);
+        lockController = new FolderLockController(this);
     }
 
     @Override
@@ -80,9 +80,9 @@ public class SingleImageLockPage extends ImageViewerPage
             moreDialog.dismiss();
         }
 
-        if (folderSelector != null)
+        if (lockController != null)
         {
-            folderSelector.dismissDialogs();
+            lockController.dismissDialogs();
         }
 
         super.onPause();
@@ -98,7 +98,7 @@ public class SingleImageLockPage extends ImageViewerPage
                 if (result != null)
                 {
                     LockFolder folder = result.getParcelable("bundle_select_one_folder");
-                    folderSelector.lockFolder(folder, imagePaths);
+                    lockController.lockFolder(folder, imagePaths);
                 }
                 break;
             // A target path was picked. An empty or missing path is ignored; otherwise this image
@@ -109,7 +109,7 @@ public class SingleImageLockPage extends ImageViewerPage
                     String selectedFolderPath = result.getString("bundle_select_path");
                     if (!TextUtils.isEmpty(selectedFolderPath))
                     {
-                        folderSelector.unlockImage(selectedFolderPath, imagePaths.get(0));
+                        lockController.unlockImage(selectedFolderPath, imagePaths.get(0));
                     }
                 }
                 break;
