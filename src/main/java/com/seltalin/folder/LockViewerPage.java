@@ -10,12 +10,12 @@ import java.util.List;
 
 class LockViewerPage extends LockedImagePage {
 	final LockFilePage owner;
-	private final ImageItemView listener;
+	private final ImageItemView itemView;
 
-	LockViewerPage(LockFilePage lockFilePage, Context ctx, LockFolder folder, List data, int index, ImagePageAnimData animData, ImageItemView itemClickCallback) {
+	LockViewerPage(LockFilePage lockFilePage, Context ctx, LockFolder folder, List data, int index, ImagePageAnimData animData, ImageItemView itemView) {
 		super( ctx, folder, data, index, animData);
 		owner = lockFilePage;
-		listener = itemClickCallback;
+		this.itemView = itemView;
 	}
 
 	@Override
@@ -24,9 +24,9 @@ class LockViewerPage extends LockedImagePage {
 
 		// Starts the opening animation when this page can transition but the tapped item does not
 		// animate, then stops the item's caption animation.
-		if (!listener.isAnimating() && canTransition()) {
-			owner.openViewerWithAnim(listener, this);
-			listener.setForbidCaptionAnim(true);
+		if (!itemView.isAnimating() && canTransition()) {
+			owner.openViewerWithAnim(itemView, this);
+			itemView.setForbidCaptionAnim(true);
 		}
 	}
 }
