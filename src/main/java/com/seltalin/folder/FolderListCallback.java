@@ -3,7 +3,6 @@ package com.seltalin.folder;
 import com.seltalin.db.generated.LockFolder;
 import com.seltalin.db.generated.LockImageFile;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class FolderListCallback extends LockDataListenerAdapter {
@@ -36,10 +35,9 @@ class FolderListCallback extends LockDataListenerAdapter {
 	@Override
 	public void onImageDeleted(int index, LockImageFile deletedImage) {
 		//更新folder列表
-		final ArrayList datas = folderPage.getImageDatas();
 		// Only a deleted image carries an index, so it gets a targeted row update instead of a
 		// full refresh.
-		folderPage.post(new ImageListRefreshTask(this, datas, index));
+		folderPage.post(new ImageListRefreshTask(this, folderPage.getImageDatas(), index));
 	}
 	
 	@Override
