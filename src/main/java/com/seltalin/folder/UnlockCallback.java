@@ -20,7 +20,7 @@ class UnlockCallback implements UnlockImagesCallback {
 
 	@Override
 	public void onProgress(long done, long total) {
-		owner.page.post(new UnlockRangeRunnable(this, done, total));
+		owner.page.post(new UnlockProgressRunnable(this, done, total));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class UnlockCompletionCallback implements UnlockImagesCallback {
 	
 	@Override
 	public void onProgress(long done, long total) {
-		owner.page.post(new UnlockRangeCompletionRunnable(this, done, total));
+		owner.page.post(new UnlockCompletionProgressRunnable(this, done, total));
 	}
 
 	@Override

@@ -3,13 +3,13 @@ package com.seltalin.folder;
 /**
  * start and end hold done and total from UnlockCompletionCallback.onProgress.
  */
-class UnlockRangeCompletionRunnable implements Runnable {
+class UnlockCompletionProgressRunnable implements Runnable {
 	
 	private final long start;
 	private final long end;
 	final UnlockCompletionCallback owner;
 
-	UnlockRangeCompletionRunnable(UnlockCompletionCallback unlockCompletionCallback, long start, long end) {
+	UnlockCompletionProgressRunnable(UnlockCompletionCallback unlockCompletionCallback, long start, long end) {
 		owner = unlockCompletionCallback;
 		this.start = start;
 		this.end = end;

@@ -3,13 +3,13 @@ package com.seltalin.folder;
 /**
  * start and end hold the done and total values from UnlockCallback.onProgress.
  */
-class UnlockRangeRunnable implements Runnable {
+class UnlockProgressRunnable implements Runnable {
 	
 	private final long start;
 	private final long end;
 	final UnlockCallback owner;
 
-	UnlockRangeRunnable(UnlockCallback unlockCallback, long start, long end) {
+	UnlockProgressRunnable(UnlockCallback unlockCallback, long start, long end) {
 		owner = unlockCallback;
 		this.start = start;
 		this.end = end;
