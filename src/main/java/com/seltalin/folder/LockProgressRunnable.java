@@ -5,18 +5,18 @@ package com.seltalin.folder;
  */
 class LockProgressRunnable implements Runnable {
 	
-	private final long start;
-	private final long end;
+	private final long progress;
+	private final long max;
 	final FolderLockResultListener owner;
 
-	LockProgressRunnable(FolderLockResultListener folderLockResultListener, long start, long end) {
+	LockProgressRunnable(FolderLockResultListener folderLockResultListener, long progress, long max) {
 		owner = folderLockResultListener;
-		this.start = start;
-		this.end = end;
+		this.progress = progress;
+		this.max = max;
 	}
 
 	@Override
 	public void run() {
-		owner.controller.loadingDialog.setProgress(start, end);
+		owner.controller.loadingDialog.setProgress(progress, max);
 	}
 }

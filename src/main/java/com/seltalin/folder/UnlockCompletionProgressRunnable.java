@@ -1,22 +1,22 @@
 package com.seltalin.folder;
 
 /**
- * start and end hold done and total from UnlockCompletionCallback.onProgress.
+ * progress and max hold done and total from UnlockCompletionCallback.onProgress.
  */
 class UnlockCompletionProgressRunnable implements Runnable {
 	
-	private final long start;
-	private final long end;
+	private final long progress;
+	private final long max;
 	final UnlockCompletionCallback owner;
 
-	UnlockCompletionProgressRunnable(UnlockCompletionCallback unlockCompletionCallback, long start, long end) {
+	UnlockCompletionProgressRunnable(UnlockCompletionCallback unlockCompletionCallback, long progress, long max) {
 		owner = unlockCompletionCallback;
-		this.start = start;
-		this.end = end;
+		this.progress = progress;
+		this.max = max;
 	}
 
 	@Override
 	public void run() {
-		owner.owner.waitDialog.setProgress(start, end);
+		owner.owner.waitDialog.setProgress(progress, max);
 	}
 }

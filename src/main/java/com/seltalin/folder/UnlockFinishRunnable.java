@@ -2,19 +2,19 @@ package com.seltalin.folder;
 
 class UnlockFinishRunnable implements Runnable {
 	
-	private final long start;
-	private final long end;
+	private final long success;
+	private final long total;
 	final UnlockCompletionCallback owner;
 
-	UnlockFinishRunnable(UnlockCompletionCallback unlockCompletionCallback, long start, long end) {
+	UnlockFinishRunnable(UnlockCompletionCallback unlockCompletionCallback, long success, long total) {
 		owner = unlockCompletionCallback;
-		this.start = start;
-		this.end = end;
+		this.success = success;
+		this.total = total;
 	}
 
 	@Override
 	public void run() {
 		// No result callback is passed, unlike UnlockSelectedWithFailRunnable.
-		owner.owner.waitDialog.showResult(start, end, false, null);
+		owner.owner.waitDialog.showResult(success, total, false, null);
 	}
 }

@@ -1,22 +1,22 @@
 package com.seltalin.folder;
 
 /**
- * start and end hold the done and total values from UnlockCallback.onProgress.
+ * progress and max hold the done and total values from UnlockCallback.onProgress.
  */
 class UnlockProgressRunnable implements Runnable {
 	
-	private final long start;
-	private final long end;
+	private final long progress;
+	private final long max;
 	final UnlockCallback owner;
 
-	UnlockProgressRunnable(UnlockCallback unlockCallback, long start, long end) {
+	UnlockProgressRunnable(UnlockCallback unlockCallback, long progress, long max) {
 		owner = unlockCallback;
-		this.start = start;
-		this.end = end;
+		this.progress = progress;
+		this.max = max;
 	}
 
 	@Override
 	public void run() {
-		owner.owner.waitDialog.setProgress(start, end);
+		owner.owner.waitDialog.setProgress(progress, max);
 	}
 }

@@ -5,27 +5,26 @@ import com.seltalin.db.generated.LockFolder;
 import java.util.Set;
 
 /**
- * start and end hold the success count and the total; selected holds the failed files that the
- * listener can open.
+ * Shows the success count out of the total; the listener can open the failedFiles.
  */
 class UnlockSelectedWithFailRunnable implements Runnable {
 	
-	private final long start;
-	private final long end;
-	private final Set selected;
+	private final long success;
+	private final long total;
+	private final Set failedFiles;
 	private final LockFolder folder;
 	final UnlockCallback owner;
 
-	UnlockSelectedWithFailRunnable(UnlockCallback unlockCallback, long start, long end, Set selected, LockFolder folder) {
+	UnlockSelectedWithFailRunnable(UnlockCallback unlockCallback, long success, long total, Set failedFiles, LockFolder folder) {
 		owner = unlockCallback;
-		this.start = start;
-		this.end = end;
-		this.selected = selected;
+		this.success = success;
+		this.total = total;
+		this.failedFiles = failedFiles;
 		this.folder = folder;
 	}
 
 	@Override
 	public void run() {
-		owner.owner.waitDialog.showResult(start, end, false, new UnlockConfirmDialogListener(owner.owner, selected, folder));
+		owner.owner.waitDialog.showResult(success, total, false, new UnlockConfirmDialogListener(owner.owner, failedFiles, folder));
 	}
 }
