@@ -10,23 +10,23 @@ import java.util.Set;
 
 class UnlockConfirmDialogListener implements ProgressResultCallback {
 	final FolderLockController owner;
-	private Set<LockImageFile> selectedItems = null;
+	private Set<LockImageFile> failedImages = null;
 	private LockFolder folder = null;
 	
 	public UnlockConfirmDialogListener(FolderLockController folderLockController,
-			Set selectedItems, LockFolder folder) {
+			Set failedImages, LockFolder folder) {
 		owner = folderLockController;
-		this.selectedItems = selectedItems;
+		this.failedImages = failedImages;
 		this.folder = folder;
 	}
 	
 	@Override
 	public void onTipClicked() {
-		// An empty selection leaves the wait dialog open; otherwise the fail page opens first and
+		// No failed images leave the wait dialog open; otherwise the fail page opens first and
 		// then the dialog closes.
-		if (CommonUtils.isNotEmpty(selectedItems)) {
+		if (CommonUtils.isNotEmpty(failedImages)) {
 			//创建选择失败文件的页面
-			owner.page.startPage(new UnlockFailPage(owner.page.getContext(), folder, new ArrayList<LockImageFile>(selectedItems)), null);
+			owner.page.startPage(new UnlockFailPage(owner.page.getContext(), folder, new ArrayList<LockImageFile>(failedImages)), null);
 			owner.waitDialog.dismiss();
 		}
 	}
